@@ -1,0 +1,5 @@
+package com.huawei.dao;
+
+public class ConstGroupDaoImpl {
+
+}

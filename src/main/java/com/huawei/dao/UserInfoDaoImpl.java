@@ -1,0 +1,11 @@
+package com.huawei.dao;
+
+public class UserInfoDaoImpl
+{
+    private static UserInfoDaoImpl ins = new UserInfoDaoImpl();
+    
+    public static UserInfoDaoImpl getIns()
+    {
+        return ins;
+    }
+}
