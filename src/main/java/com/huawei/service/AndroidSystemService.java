@@ -1,0 +1,2 @@
+package com.huawei.service;
+public class AndroidSystemService {  }

@@ -1,0 +1,2 @@
+package a_vcard.android.syncml.pim;
+public class PropertyNode {  }

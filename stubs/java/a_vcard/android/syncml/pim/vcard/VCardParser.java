@@ -1,0 +1,2 @@
+package a_vcard.android.syncml.pim.vcard;
+public class VCardParser {  }

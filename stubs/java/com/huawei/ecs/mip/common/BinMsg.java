@@ -1,0 +1,2 @@
+package com.huawei.ecs.mip.common;
+public class BinMsg {  }

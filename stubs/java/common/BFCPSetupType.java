@@ -1,0 +1,6 @@
+/* Stand-in for the call engine's BFCP setup role constants. */
+package common;
+
+public enum BFCPSetupType {
+    ACTIVEANDPASSITIVE
+}

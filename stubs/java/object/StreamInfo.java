@@ -1,0 +1,5 @@
+/* Stand-in for the call engine's media stream information. */
+package object;
+
+public class StreamInfo {
+}
