@@ -6,6 +6,7 @@ import java.util.List;
 import object.DecodeSuccessInfo;
 import object.KickOutInfo;
 import object.NetAddress;
+import object.OnLineState;
 import object.TupAudioQuality;
 import object.TupAudioStatistic;
 import object.TupRegisterResult;
@@ -47,6 +48,7 @@ public interface TupCallNotify {
     void onDeviceStatusNotify(DeviceStatus deviceStatus);
     void onGetLicenseTypeResult(int ret, int licenseType);
     void onImsForwardResult(List<String> numbers);
+    void onLineStateNotify(OnLineState onLineState);
     void onMobileRouteChange(TupCall call);
     void onNetQualityChange(TupAudioQuality audioQuality);
     void onNotifyNetAddress(NetAddress netAddress);

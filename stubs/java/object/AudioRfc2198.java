@@ -16,7 +16,7 @@ public class AudioRfc2198 {
         this.redPt = redPt;
     }
 
-    public void setBSwitch(TupBool bSwitch) {
+    public void setbSwitch(TupBool bSwitch) {
         this.bSwitch = bSwitch;
     }
 }

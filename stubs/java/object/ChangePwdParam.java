@@ -31,7 +31,7 @@ public class ChangePwdParam {
         this.oldPassword = oldPassword;
     }
 
-    public void setEProtocol(ProtocolType eProtocol) {
+    public void seteProtocol(ProtocolType eProtocol) {
         this.eProtocol = eProtocol;
     }
 }

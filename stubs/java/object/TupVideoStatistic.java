@@ -1,5 +1,14 @@
-/* Stand-in for the call engine's video statistics notice. */
+/* Stand-in for the call engine's video statistics notice; tests build it with the setters. */
 package object;
 
 public class TupVideoStatistic {
+    private float recvLossFraction;
+
+    public void setRecvLossFraction(float recvLossFraction) {
+        this.recvLossFraction = recvLossFraction;
+    }
+
+    public float getRecvLossFraction() {
+        return recvLossFraction;
+    }
 }

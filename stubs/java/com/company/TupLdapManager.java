@@ -34,8 +34,8 @@ public class TupLdapManager {
     private final TupLdapNotify notify;
     private TupLdapConfig config;
     private ExecutorService worker;
-    /** Used on the worker thread only; kept open so a paging cookie stays valid. */
-    private LDAPConnection connection;
+    /** The worker thread's connection, kept open so a paging cookie stays valid. */
+    private final ThreadLocal<LDAPConnection> connection = new ThreadLocal<LDAPConnection>();
 
     public TupLdapManager(TupLdapNotify notify, Context context) {
         this.notify = notify;
@@ -150,29 +150,27 @@ public class TupLdapManager {
     }
 
     private LDAPConnection connect(TupLdapConfig cfg) throws LDAPException {
-        if (connection != null && connection.isConnected()) {
-            return connection;
+        LDAPConnection conn = connection.get();
+        if (conn != null && conn.isConnected()) {
+            return conn;
         }
         LDAPConnectionOptions options = new LDAPConnectionOptions();
         options.setConnectTimeoutMillis(cfg.waitTimeSeconds * 1000);
         options.setResponseTimeoutMillis(cfg.waitTimeSeconds * 1000L);
-        connection = new LDAPConnection(cfg.useSsl == 1 ? SSLSocketFactory.getDefault() : null, options,
+        conn = new LDAPConnection(cfg.useSsl == 1 ? SSLSocketFactory.getDefault() : null, options,
                 cfg.serverAddr, cfg.serverPort);
+        connection.set(conn);
         if (cfg.authType != 0 && cfg.userName != null && !cfg.userName.isEmpty()) {
-            try {
-                connection.bind(cfg.userName, cfg.userPass);
-            } catch (LDAPException e) {
-                closeConnection();
-                throw e;
-            }
+            conn.bind(cfg.userName, cfg.userPass);
         }
-        return connection;
+        return conn;
     }
 
     private void closeConnection() {
-        if (connection != null) {
-            connection.close();
-            connection = null;
+        LDAPConnection conn = connection.get();
+        if (conn != null) {
+            conn.close();
+            connection.remove();
         }
     }
 }

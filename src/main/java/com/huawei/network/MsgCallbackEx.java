@@ -34,7 +34,7 @@ public class MsgCallbackEx extends MsgCallback
         LogSDK.d("enter onMsg.");
         
         //得到消息的命令码
-        int cmdcode = _msg.getCmdCode();
+        com.huawei.ecs.mip.common.CmdCode cmdcode = _msg.getCmdCode();
         
         //获取事件处理器
         IpMessageHandler handler =  MessageDispatcher.getInstnace().dispatcherMap.get(cmdcode);

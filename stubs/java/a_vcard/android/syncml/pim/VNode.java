@@ -1,2 +1,8 @@
+/* Stand-in for the vCard library's card node: the properties of one BEGIN:VCARD ... END:VCARD block, in order. */
 package a_vcard.android.syncml.pim;
-public class VNode {  }
+
+import java.util.ArrayList;
+
+public class VNode {
+    public ArrayList<PropertyNode> propList = new ArrayList<PropertyNode>();
+}

@@ -1,2 +1,7 @@
+/* Stand-in for the IM protocol's sender kinds of a binary message. */
 package com.huawei.ecs.mip.common;
-public class SenderType {  }
+
+public enum SenderType
+{
+    ST_MAA
+}
