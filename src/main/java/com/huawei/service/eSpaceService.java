@@ -215,6 +215,10 @@ public class eSpaceService extends Service implements HeartBeatConfig, ImpsConne
         // postBroadcast can reach it.
         setInstance(this);
         AndroidSystemService.getInstance().initialize(this);
+        mServiceHandler = new ServiceHandler();
+        mNetworkConnectivityListener = new NetworkConnectivityListener();
+        mNetworkConnectivityListener.registerHandler(mServiceHandler, EVENT_NETWORK_STATE_CHANGED);
+        mNetworkConnectivityListener.startListening(this);
     }
 
     @Override
@@ -240,6 +244,7 @@ public class eSpaceService extends Service implements HeartBeatConfig, ImpsConne
         // The lock timer is stopped before the service is destroyed, so its task does not run on a
         // dead service.
         resetMytimer();
+        mNetworkConnectivityListener.stopListening();
         super.onDestroy();
         LogSDK.d("eSpaceService onDestroy ...... ");
     }
@@ -656,7 +661,7 @@ public class eSpaceService extends Service implements HeartBeatConfig, ImpsConne
                     LogSDK.e("SQL initdatebase error,can not login");
                     return;
                 }
-                registerBlueTooth();
+                configLoginSuccess();
                 LogSDK.i("user:" + loginAccount + ";ip:" + loginIp
                         + " login success!~");
                 sendloginSuccess();
