@@ -231,7 +231,7 @@ public class LdapParam {
         /**
          * 邮箱地址LDAP过滤条件字串
          */
-        public static final String LDAP_FILTER_STR_MAIL = "(email=";
+        public static final String LDAP_FILTER_STR_MAIL = "(mail=";
         
         /**
          * 固定号码LDAP过滤条件字串

@@ -977,30 +977,30 @@ public class LdapManager implements TupLdapNotify {
 
 		// getCaAttribute is dereferenced without a null check, so every result with flag 1 must
 		// carry an attribute name.
-		if (tupResultValue.getCaAttribute().equals(
+		if (tupResultValue.getCaAttribute().equalsIgnoreCase(
 				LDAP_FILED_STR.LDAP_FIELD_CN)) {
 			ldapContact.setCn(tupResultValue.getCaValue());
-		} else if (tupResultValue.getCaAttribute().equals(
+		} else if (tupResultValue.getCaAttribute().equalsIgnoreCase(
 				LDAP_FILED_STR.LDAP_FIELD_Name)) {
 			ldapContact.setDisplayName(tupResultValue.getCaValue());
-		} else if (tupResultValue.getCaAttribute().equals(
+		} else if (tupResultValue.getCaAttribute().equalsIgnoreCase(
 				LDAP_FILED_STR.LDAP_FIELD_MAIL)) {
 			ldapContact.setMail(tupResultValue.getCaValue());
-		} else if (tupResultValue.getCaAttribute().equals(
+		} else if (tupResultValue.getCaAttribute().equalsIgnoreCase(
 				LDAP_FILED_STR.LDAP_FIELD_TELEPHONENUMBER)) {
 			ldapContact.setTelephoneNumber(tupResultValue.getCaValue());
-		} else if (tupResultValue.getCaAttribute().equals(
+		} else if (tupResultValue.getCaAttribute().equalsIgnoreCase(
 				LDAP_FILED_STR.LDAP_FIELD_MOBILE)) {
 			ldapContact.setMobile(tupResultValue.getCaValue());
-		} else if (tupResultValue.getCaAttribute().equals(
+		} else if (tupResultValue.getCaAttribute().equalsIgnoreCase(
 				LDAP_FILED_STR.LDAP_FIELD_POSTALADDRESS)) {
 			ldapContact.setPostalAddress(tupResultValue.getCaValue());
-		} else if (tupResultValue.getCaAttribute().equals(
+		} else if (tupResultValue.getCaAttribute().equalsIgnoreCase(
 				LDAP_FILED_STR.LDAP_FIELD_EntryUuid)) {
 			ldapContact.setEntryUUID(tupResultValue.getCaValue());
 		} else if (tupResultValue
 				.getCaAttribute()
-				.equals(LDAP_FILED_STR.LDAP_FIELD_TPh323IdentitydialedDigitsM)) {
+				.equalsIgnoreCase(LDAP_FILED_STR.LDAP_FIELD_TPh323IdentitydialedDigitsM)) {
 			ldapContact.setTPh323IdentitydialedDigitsM(tupResultValue
 					.getCaValue());
 			ldapContact.seteType(2);
@@ -1009,7 +1009,7 @@ public class LdapManager implements TupLdapNotify {
 							| 2);
 		} else if (tupResultValue
 				.getCaAttribute()
-				.equals(LDAP_FILED_STR.LDAP_FIELD_TPh323IdentitytransportIDM)) {
+				.equalsIgnoreCase(LDAP_FILED_STR.LDAP_FIELD_TPh323IdentitytransportIDM)) {
 			ldapContact.setTPh323IdentitytransportIDM(tupResultValue
 					.getCaValue());
 			ldapContact.seteType(2);
@@ -1018,13 +1018,13 @@ public class LdapManager implements TupLdapNotify {
 							| 2);
 		} else if (tupResultValue
 				.getCaAttribute()
-				.equals(LDAP_FILED_STR.LDAP_FIELD_h323IdentitydialedDigits)) {
+				.equalsIgnoreCase(LDAP_FILED_STR.LDAP_FIELD_h323IdentitydialedDigits)) {
 			ldapContact.setH323IdentitydialedDigits(tupResultValue.getCaValue());
 			ldapContact.seteType(2);
 			ldapContact
 					.setResultContactType(ldapContact.getResultContactType()
 							| 2);
-		} else if (tupResultValue.getCaAttribute().equals(
+		} else if (tupResultValue.getCaAttribute().equalsIgnoreCase(
 				LDAP_FILED_STR.LDAP_FIELD_h323IdentityURLID)) {
 			ldapContact.setH323IdentityURLID(tupResultValue.getCaValue());
 			ldapContact.seteType(2);
@@ -1033,47 +1033,47 @@ public class LdapManager implements TupLdapNotify {
 							| 2);
 		} else if (tupResultValue
 				.getCaAttribute()
-				.equals(LDAP_FILED_STR.LDAP_FIELD_h323IdentitytransportID)) {
+				.equalsIgnoreCase(LDAP_FILED_STR.LDAP_FIELD_h323IdentitytransportID)) {
 			ldapContact.setH323IdentitytransportID(tupResultValue.getCaValue());
 			ldapContact.seteType(2);
 			ldapContact
 					.setResultContactType(ldapContact.getResultContactType()
 							| 2);
-		} else if (tupResultValue.getCaAttribute().equals(
+		} else if (tupResultValue.getCaAttribute().equalsIgnoreCase(
 				LDAP_FILED_STR.LDAP_FIELD_h320IdentityCC)) {
 			ldapContact.setH320IdentityCC(tupResultValue.getCaValue());
-		} else if (tupResultValue.getCaAttribute().equals(
+		} else if (tupResultValue.getCaAttribute().equalsIgnoreCase(
 				LDAP_FILED_STR.LDAP_FIELD_h320IdentityNDC)) {
 			ldapContact.setH320IdentityNDC(tupResultValue.getCaValue());
-		} else if (tupResultValue.getCaAttribute().equals(
+		} else if (tupResultValue.getCaAttribute().equalsIgnoreCase(
 				LDAP_FILED_STR.LDAP_FIELD_h320IdentitySN)) {
 			ldapContact.setH320IdentitySN(tupResultValue.getCaValue());
 			ldapContact.seteType(3);
 			ldapContact
 					.setResultContactType(ldapContact.getResultContactType()
 							| 4);
-		} else if (tupResultValue.getCaAttribute().equals(
+		} else if (tupResultValue.getCaAttribute().equalsIgnoreCase(
 				LDAP_FILED_STR.LDAP_FIELD_TPSIPIdentitySIPURIM)) {
 			ldapContact.setTPSIPIdentitySIPURIM(tupResultValue.getCaValue());
 			ldapContact.seteType(1);
 			ldapContact
 					.setResultContactType(ldapContact.getResultContactType()
 							| 1);
-		} else if (tupResultValue.getCaAttribute().equals(
+		} else if (tupResultValue.getCaAttribute().equalsIgnoreCase(
 				LDAP_FILED_STR.LDAP_FIELD_TPSIPIdentityAddressM)) {
 			ldapContact.setTPSIPIdentityAddressM(tupResultValue.getCaValue());
 			ldapContact.seteType(1);
 			ldapContact
 					.setResultContactType(ldapContact.getResultContactType()
 							| 1);
-		} else if (tupResultValue.getCaAttribute().equals(
+		} else if (tupResultValue.getCaAttribute().equalsIgnoreCase(
 				LDAP_FILED_STR.LDAP_FIELD_SIPIdentitySIPURI)) {
 			ldapContact.setSIPIdentitySIPURI(tupResultValue.getCaValue());
 			ldapContact.seteType(1);
 			ldapContact
 					.setResultContactType(ldapContact.getResultContactType()
 							| 1);
-		} else if (tupResultValue.getCaAttribute().equals(
+		} else if (tupResultValue.getCaAttribute().equalsIgnoreCase(
 				LDAP_FILED_STR.LDAP_FIELD_SIPIdentityAddress)) {
 			ldapContact.setSIPIdentityAddress(tupResultValue.getCaValue());
 			ldapContact.seteType(1);
@@ -1082,19 +1082,19 @@ public class LdapManager implements TupLdapNotify {
 							| 1);
 		} else if (tupResultValue
 				.getCaAttribute()
-				.equals(LDAP_FILED_STR.LDAP_FIELD_CTSIPIdentitydialedDigits)) {
+				.equalsIgnoreCase(LDAP_FILED_STR.LDAP_FIELD_CTSIPIdentitydialedDigits)) {
 			ldapContact.setCTSIPIdentitydialedDigits(tupResultValue.getCaValue());
 			ldapContact.seteType(4);
-		} else if (tupResultValue.getCaAttribute().equals(
+		} else if (tupResultValue.getCaAttribute().equalsIgnoreCase(
 				LDAP_FILED_STR.LDAP_FIELD_VCCIdentityNumber)) {
 			ldapContact.setVCCIdentityNumber(tupResultValue.getCaValue());
 			ldapContact.seteType(5);
-		} else if (tupResultValue.getCaAttribute().equals(
+		} else if (tupResultValue.getCaAttribute().equalsIgnoreCase(
 				LDAP_FILED_STR.LDAP_FIELD_msRTCSIPLine)) {
 			ldapContact.setLyncUCmsRTCSIPLine(tupResultValue.getCaValue());
 			ldapContact
 					.seteType(6);
-		} else if (tupResultValue.getCaAttribute().equals(
+		} else if (tupResultValue.getCaAttribute().equalsIgnoreCase(
 				LDAP_FILED_STR.LDAP_FIELD_msRTCSIPPrimaryUserAddress)) {
 			if (tupResultValue.getCaValue().startsWith("sip:")) {
 				String[] numberStrings = tupResultValue.getCaValue().split(
@@ -1574,7 +1574,7 @@ public class LdapManager implements TupLdapNotify {
 
 		public static final String LDAP_FILTER_STR_DISPLAYNAME = "(displayName=";
 
-		public static final String LDAP_FILTER_STR_MAIL = "(email=";
+		public static final String LDAP_FILTER_STR_MAIL = "(mail=";
 
 		public static final String LDAP_FILTER_STR_TELEPHONENUMBER = "(telephoneNumber=";
 
