@@ -843,7 +843,7 @@ public class PersonalContact implements Serializable {
         this.homePhone = homePhone;
     }
     public String geteSpaceNumber() {
-        return "110";
+        return eSpaceNumber;
     }
     public void seteSpaceNumber(String eSpaceAccount) {
         this.eSpaceNumber = eSpaceAccount;

@@ -88,7 +88,7 @@ public class ExportContact {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             exportContactCount++;
-            exportCallBack.onExportSuccessful(exportContactCount,totalContactCount);
+            exportCallBack.onExportSuccessful(totalContactCount, exportContactCount);
         }
     };
 

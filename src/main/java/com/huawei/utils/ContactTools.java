@@ -96,6 +96,7 @@ public class ContactTools {
         if (completeUpdate || null != dest.getDefinition()) {
             src.setDefinition(dest.getDefinition());
         }
+        src.setCallType(dest.getCallType());
         if (completeUpdate || null != dest.getNamePinyin()) {
             src.setNamePinyin(HanYuPinYin.toHanYuPinyin(dest.getName()).toLowerCase());
         }
