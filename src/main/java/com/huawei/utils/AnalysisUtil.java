@@ -81,13 +81,14 @@ public final class AnalysisUtil {
             }
             List<VNode> pimContacts = builder.vNodeList;
 
-            // Declared outside the loop, so a vCard without X-LINETYPE keeps the previous
-            // contact's line type, and one without a WORK+VIDEO TEL keeps the previous number.
+            // The line type is reset for each vCard, and only a WORK+VIDEO TEL sets the number, so
+            // no vCard takes the previous one's line type or number.
             String lineType = "";
             String number = "";
             String[] strType = {""};
             int count = 0;
             for (VNode contact : pimContacts) {
+                lineType = "";
                 ArrayList<PropertyNode> props = contact.propList;
                 for (PropertyNode prop : props) {
                     if ("ADR".equals(prop.propName)) {
@@ -104,11 +105,11 @@ public final class AnalysisUtil {
                     continue;
                 }
 
-                // Call types: IP maps to 3, exact "AUTO" to 7, and everything else that passed the
-                // filter to 6. Lower-case "auto" also lands on 6.
+                // Call types: IP maps to 3, AUTO (any case, as in the filter) to 7, and everything
+                // else that passed the filter to 6.
                 if (lineType.equals("IP")) {
                     contactInfo.setCallType(3);
-                } else if (lineType.equals("AUTO")) {
+                } else if (lineType.toUpperCase().equals("AUTO")) {
                     contactInfo.setCallType(7);
                 } else {
                     contactInfo.setCallType(6);
@@ -124,8 +125,8 @@ public final class AnalysisUtil {
                 for (PropertyNode prop : props) {
                     if ("TEL".equals(prop.propName)) {
                         // A TEL with exactly two TYPE params must be WORK and VIDEO in either
-                        // order, or it is skipped. A TEL with any other param count reuses the
-                        // last number.
+                        // order, or it is skipped. A TEL with any other param count is skipped
+                        // too.
                         strType = prop.paramMap_TYPE.toArray(new String[0]);
                         if (strType.length == 2) {
                             // only the WORK + VIDEO number is used
@@ -134,6 +135,8 @@ public final class AnalysisUtil {
                                 continue;
                             }
                             number = prop.propValue;
+                        } else {
+                            continue;
                         }
 
                         if (contactStruct.name == null) {
