@@ -1,4 +1,4 @@
-/* Stand-in for the conference-control engine's conference booking request: holds the values the SDK sets. */
+/* Stand-in for the conference-control engine's conference booking request: holds the values the SDK sets and gives them back. */
 package confctrl.object;
 
 import confctrl.common.AudioProtocol;
@@ -102,5 +102,15 @@ public class BookInfo
     public void setLanguage(String language)
     {
         this.language = language;
+    }
+
+    public String getConfName()
+    {
+        return confName;
+    }
+
+    public List<TerminalInfo> getTerminalInfo()
+    {
+        return terminalInfo;
     }
 }

@@ -1,4 +1,4 @@
-/* Stand-in for the conference-control engine's E.164 number entry: holds the values the SDK sets. */
+/* Stand-in for the conference-control engine's E.164 number entry: holds the values the SDK sets and gives them back. */
 package confctrl.object;
 
 public class CC_E164NUM
@@ -14,5 +14,10 @@ public class CC_E164NUM
     public void setNumLen(int numLen)
     {
         this.numLen = numLen;
+    }
+
+    public String getNum()
+    {
+        return num;
     }
 }

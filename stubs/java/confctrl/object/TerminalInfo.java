@@ -1,4 +1,4 @@
-/* Stand-in for the conference-control engine's description of one site to call: holds the values the SDK sets. */
+/* Stand-in for the conference-control engine's description of one site to call: holds the values the SDK sets and gives them back. */
 package confctrl.object;
 
 import confctrl.common.SiteCallTerminalType;
@@ -78,5 +78,35 @@ public class TerminalInfo
     public void setTerminalType(SiteCallTerminalType terminalType)
     {
         this.terminalType = terminalType;
+    }
+
+    public String getPucNumber()
+    {
+        return pucNumber;
+    }
+
+    public String getTerminalID()
+    {
+        return terminalID;
+    }
+
+    public String getInternationCode()
+    {
+        return internationCode;
+    }
+
+    public String getNationCode()
+    {
+        return nationCode;
+    }
+
+    public List<CC_E164NUM> getTelNum()
+    {
+        return telNum;
+    }
+
+    public SiteCallTerminalType getTerminalType()
+    {
+        return terminalType;
     }
 }

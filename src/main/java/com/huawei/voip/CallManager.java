@@ -1586,7 +1586,7 @@ public class CallManager implements TupNotify {
     public void onDataReady(int callId, int bfcpRet) {
         for (IpCallNotification listener : mCallNofiticationListeners) {
             try {
-                listener.onDataReady(callId,bfcpRet);
+                listener.onDataReady(bfcpRet, callId);
             } catch (Exception e) {
                 //CallBack exception
             }
