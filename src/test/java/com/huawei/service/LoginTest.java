@@ -67,14 +67,6 @@ public class LoginTest {
         host.proxy.stopService();
     }
 
-    private void loginAnonymously(String name) {
-        LoginInfo info = new LoginInfo();
-        info.setLoginName(name);
-        info.setAnonymousLogin(true);
-        assertTrue(host.proxy.login(info, app));
-        SdkHost.idleUntil(() -> app.registerReceiver(null, new IntentFilter(LOGIN)) != null);
-    }
-
     private Intent lastReceived(String action) {
         for (int i = received.size() - 1; i >= 0; i--) {
             if (action.equals(received.get(i).getAction())) {
@@ -107,7 +99,7 @@ public class LoginTest {
 
     @Test
     public void anonymousLoginOpensTheAccountAndLogoutEndsIt() {
-        loginAnonymously("carol");
+        host.loginAnonymously("carol");
         assertTrue(host.proxy.isConnected());
         assertTrue(app.getDatabasePath("_$lorac").exists());
         assertFalse(host.proxy.isIpChange());
@@ -126,7 +118,7 @@ public class LoginTest {
 
     @Test
     public void aConnectedNetworkLogsInAgainUnlessWifiOnlyForbidsIt() {
-        loginAnonymously("alice");
+        host.loginAnonymously("alice");
         host.proxy.setConnectTypeIsWifiOnly(true);
         networkChange(ConnectivityManager.TYPE_MOBILE);
         SdkHost.idleUntil(() -> true);
@@ -140,7 +132,7 @@ public class LoginTest {
 
     @Test
     public void kickOffAndLostRegistrationAreReported() {
-        loginAnonymously("alice");
+        host.loginAnonymously("alice");
         KickOutInfo kick = new KickOutInfo();
         kick.setIsKickOff(TupBool.TUP_TRUE);
         kick.setIpAddress("192.0.2.7");

@@ -3,15 +3,19 @@ package com.huawei.service;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 import com.huawei.module.SDKConfigParam;
+import com.huawei.voip.data.LoginInfo;
 
 /**
  * Test helper: starts eSpaceService in the Robolectric host as an app would, binds it and
@@ -32,6 +36,17 @@ public final class SdkHost {
         SdkHost host = new SdkHost(false);
         host.proxy.setSDKConfigparam(new SDKConfigParam());
         return host;
+    }
+
+    /** Logs in anonymously as the given account and waits for the sticky login broadcast. */
+    public SdkHost loginAnonymously(String name) {
+        Context app = RuntimeEnvironment.getApplication();
+        LoginInfo info = new LoginInfo();
+        info.setLoginName(name);
+        info.setAnonymousLogin(true);
+        assertTrue(proxy.login(info, app));
+        idleUntil(() -> app.registerReceiver(null, new IntentFilter("com.huawei.TEMobile.service.login")) != null);
+        return this;
     }
 
     /** Runs the main looper until the condition holds; fails after about five seconds. */

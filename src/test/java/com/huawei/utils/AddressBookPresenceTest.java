@@ -8,8 +8,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.content.IntentFilter;
 import android.os.Looper;
 
 import java.io.File;
@@ -25,7 +23,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import com.huawei.common.CallRecordInfo;
 import com.huawei.common.PersonalContact;
@@ -33,7 +30,6 @@ import com.huawei.manager.ContactListener;
 import com.huawei.manager.DataManager;
 import com.huawei.service.SdkHost;
 import com.huawei.voip.TupManager;
-import com.huawei.voip.data.LoginInfo;
 
 import common.EUAType;
 import object.ContactInfo;
@@ -51,17 +47,7 @@ public class AddressBookPresenceTest {
     @Before
     public void logInAnonymously() throws InterruptedException {
         DataManager.getIns().uninit(); // lets go of an earlier test's database
-        host = SdkHost.configured();
-        Context app = RuntimeEnvironment.getApplication();
-        LoginInfo login = new LoginInfo();
-        login.setLoginName("8000");
-        login.setAnonymousLogin(true);
-        assertTrue(host.proxy.login(login, app));
-        IntentFilter done = new IntentFilter("com.huawei.TEMobile.service.login");
-        for (int i = 0; i < 200 && app.registerReceiver(null, done) == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        host = SdkHost.configured().loginAnonymously("8000");
         engine = host.proxy.getCallManager().getTupManager();
         data = DataManager.getIns();
         assertTrue(data.regContactStateListen(contacts -> events.add("presence")));

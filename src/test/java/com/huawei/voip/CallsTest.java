@@ -8,7 +8,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.IntentFilter;
 import android.os.Looper;
 
 import java.lang.reflect.InvocationHandler;
@@ -25,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.huawei.service.SdkHost;
 import com.huawei.voip.data.CallCommandParams;
-import com.huawei.voip.data.LoginInfo;
 import com.huawei.voip.data.SessionBean;
 import com.huawei.voip.data.VideoCaps;
 
@@ -90,17 +88,8 @@ public class CallsTest {
     }
 
     /** Starts and configures the service and logs in anonymously, as an app does before calling. */
-    static SdkHost loggedIn() throws InterruptedException {
-        SdkHost host = SdkHost.configured();
-        LoginInfo login = new LoginInfo();
-        login.setLoginName("demo");
-        login.setAnonymousLogin(true);
-        assertTrue(host.proxy.login(login, RuntimeEnvironment.getApplication()));
-        IntentFilter done = new IntentFilter("com.huawei.TEMobile.service.login");
-        for (int i = 0; i < 500 && RuntimeEnvironment.getApplication().registerReceiver(null, done) == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+    static SdkHost loggedIn() {
+        SdkHost host = SdkHost.configured().loginAnonymously("demo");
         assertTrue(host.proxy.isConnected());
         return host;
     }
