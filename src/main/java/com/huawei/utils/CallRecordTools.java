@@ -240,7 +240,7 @@ public class CallRecordTools {
                     if (-1 != recordInfo.getCallTime()) {
                         outRecordList.add(recordInfo);
                     }
-                } else if (RecordType.CALL_RECORD_MISS == recordInfo.getCallType()) {
+                } else if (type == recordInfo.getCallType()) {
                     outRecordList.add(recordInfo);
                 }
             }

@@ -1620,6 +1620,7 @@ public class CallManager implements TupNotify {
             return;
         }
         LogSDK.i("BFCP is Sending");
+        callSession.callWhenBFCPSend();
 
         for (IpCallNotification listener : mCallNofiticationListeners) {
             try {

@@ -99,6 +99,11 @@ public class CallSession extends EventData
     public CallSession(CallManager callManager, TupCall tupCall)
     {
         this.callManager = callManager;
+        takeCall(tupCall);
+    }
+
+    private void takeCall(TupCall tupCall)
+    {
         this.tupCall = tupCall;
         // The numeric call id doubles as the session id; startBFCP and stopBFCP parse sessionID
         // back into an Integer.
@@ -108,6 +113,27 @@ public class CallSession extends EventData
         this.callerNumber = tupCall.getTelNumber();
     }
     
+    /**
+     * Places the call as CallManager.makeCall does and takes the engine's call into this session.
+     * @return the call id, or null when the engine gives no call
+     */
+    public String newCall(CallCommandParams param)
+    {
+        TupCall call = callManager.getTupManager().makeCall(callManager.getToNumber(param), param.isVideo());
+        if (null == call)
+        {
+            return null;
+        }
+        takeCall(call);
+        if (param.isVideo())
+        {
+            callManager.operateVideoWindow(1, param.getCaps().getPlaybackLocal(), callID, 2);
+            setRenderCaps(param);
+            setCameraRotation();
+        }
+        return callID;
+    }
+
     public TupCall getTupCall()
     {
         return this.tupCall;

@@ -136,6 +136,19 @@ public class CallRecordsTest {
     }
 
     @Test
+    public void aContactsRecordsOfOneTypeAreReadAndDeletedAlikeInMemoryAndDatabase() {
+        int in = insert("5001", CALL_RECORD_IN, 10);
+        int miss = insert("5001", CALL_RECORD_MISS, 0);
+        List<CallRecordInfo> l = new ArrayList<CallRecordInfo>();
+        dm.getRecordsByContactIdAndType(aliceId, CALL_RECORD_IN, l);
+        assertIds(l, in);
+        assertEquals(0, dm.delCallRecordByContactId(aliceId, CALL_RECORD_IN));
+        assertIds(dm.getCallRecords(), miss);
+        dm = DataHost.open(ACCOUNT, false);
+        assertIds(dm.getCallRecords(), miss);
+    }
+
+    @Test
     public void deletes() throws Exception {
         int in = insert("5001", CALL_RECORD_IN, 10);
         insert("5001", CALL_RECORD_MISS, 0);

@@ -230,6 +230,19 @@ public class CallsTest {
         assertEquals(2, session.getBfcpStates());
         assertEquals("0", calls.executeCallCommand("stopBFCP", p));
         assertEquals(0, session.getBfcpStates());
+        engine.onDataSending(id);
+        ui.await("onDataSending");
+        assertEquals(1, session.getBfcpStates());
+    }
+
+    @Test
+    public void newCallCommandPlacesACallThatHangupEnds() throws InterruptedException {
+        CallManager calls = calls();
+        CallCommandParams dial = params(null);
+        dial.setCallNumber("2005");
+        String id = calls.executeCallCommand("newCall", dial);
+        assertEquals("0", calls.executeCallCommand("hangup", params(id)));
+        assertEquals(id, bean(ui.await("onCallDestroy")).getCallID());
     }
 
     @Test
