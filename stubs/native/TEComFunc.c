@@ -2,6 +2,7 @@
  * The real library ships with the native engine, which this project does not rebuild; this one holds
  * only what the SDK calls of it: dorranex.TEComFunc.getFileList, which lists a folder for real. */
 #include <dirent.h>
+#include <stdio.h>
 #include <stdlib.h>
 #include <string.h>
 #include <jni.h>
@@ -23,40 +24,28 @@ JNIEXPORT jstring JNICALL Java_dorranex_TEComFunc_getFileList(JNIEnv *env, jobje
         return NULL;
     }
     const char *path = (*env)->GetStringUTFChars(env, folder, NULL);
-    DIR *dir = path == NULL ? NULL : opendir(path);
-    if (path != NULL) {
-        (*env)->ReleaseStringUTFChars(env, folder, path);
+    if (path == NULL) {
+        return NULL;
     }
+    DIR *dir = opendir(path);
+    (*env)->ReleaseStringUTFChars(env, folder, path);
     if (dir == NULL) {
         return NULL;
     }
-    size_t length = 0, size = 256;
-    char *list = malloc(size);
+    char *list = NULL;
+    size_t length = 0;
+    FILE *out = open_memstream(&list, &length);
     struct dirent *entry;
-    while (list != NULL && (entry = readdir(dir)) != NULL) {
-        if (strcmp(entry->d_name, ".") == 0 || strcmp(entry->d_name, "..") == 0) {
-            continue;
-        }
-        size_t nameLength = strlen(entry->d_name);
-        while (length + nameLength + 2 > size) {
-            size *= 2;
-        }
-        char *grown = realloc(list, size);
-        if (grown == NULL) {
-            free(list);
-        }
-        list = grown;
-        if (list != NULL) {
-            memcpy(list + length, entry->d_name, nameLength);
-            length += nameLength;
-            list[length++] = '\n';
+    while (out != NULL && (entry = readdir(dir)) != NULL) {
+        if (strcmp(entry->d_name, ".") != 0 && strcmp(entry->d_name, "..") != 0) {
+            fprintf(out, "%s\n", entry->d_name);
         }
     }
     closedir(dir);
-    if (list == NULL) {
+    if (out == NULL || fclose(out) != 0) {
+        free(list);
         return NULL;
     }
-    list[length] = '\0';
     jstring result = (*env)->NewStringUTF(env, list);
     free(list);
     return result;
