@@ -1393,9 +1393,19 @@ public class CallManager implements TupNotify {
             return null;
         }
         final CallSession callSession = new CallSession(this, call);
-        // Video window and render setup run on the single new-call thread, so they may run after
-        // the session is already in calls and returned; once the pool is shut down this setup is
-        // skipped but the call is still registered.
+        setUpNewCall(param, call, callSession);
+
+        // put to calls
+        calls.put(String.valueOf(call.getCallId()), callSession);
+        return callSession;
+    }
+
+    /**
+     * Video window and render setup run on the single new-call thread, so they may run after
+     * the session is already in calls and returned; once the pool is shut down this setup is
+     * skipped but the call is still registered.
+     */
+    void setUpNewCall(final CallCommandParams param, final TupCall call, final CallSession callSession) {
         if (!newCallThreadPool.isShutdown()) {
             newCallThreadPool.execute(new Runnable() {
 
@@ -1417,10 +1427,6 @@ public class CallManager implements TupNotify {
                 }
             });
         }
-        
-        // put to calls
-        calls.put(String.valueOf(call.getCallId()), callSession);
-        return callSession;
     }
 
     public String operateVideoWindow(int type, int index, String callId, int display) {

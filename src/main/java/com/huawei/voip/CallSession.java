@@ -125,12 +125,7 @@ public class CallSession extends EventData
             return null;
         }
         takeCall(call);
-        if (param.isVideo())
-        {
-            callManager.operateVideoWindow(1, param.getCaps().getPlaybackLocal(), callID, 2);
-            setRenderCaps(param);
-            setCameraRotation();
-        }
+        callManager.setUpNewCall(param, call, this);
         return callID;
     }
 
