@@ -1,11 +1,16 @@
 package dorranex;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import com.huawei.utils.BitmapUtil;
+import com.huawei.utils.DataEncryption;
 
 @RunWith(RobolectricTestRunner.class)
 public class DorranexTest {
@@ -37,5 +42,19 @@ public class DorranexTest {
         assertEquals("<comfunc>\r\n<handle>7</handle>\r\n<inputnum>123#</inputnum>\r\n</comfunc>",
                 FastComFuncParam.digitmapMatchParam(7, "123#"));
         assertEquals("<comfunc>\r\n<handle>7</handle>\r\n</comfunc>", FastComFuncParam.digitmapDestroyParam(7));
+    }
+
+    @Test
+    public void aesTextRoundTripsAndIsNeverLeftPlainWhenItCannotBeEncrypted() {
+        String sealed = DataEncryption.aesEncrypt("key", "secret");
+        assertNotEquals("secret", sealed);
+        assertEquals("secret", DataEncryption.aesUnEncrypt("key", sealed));
+        assertNotEquals("secret", DataEncryption.aesEncrypt("", "secret"));
+    }
+
+    @Test
+    public void bitmapPixelsBecomeBgrBytesInOrder() {
+        byte[] bgr = BitmapUtil.bmp2ARGB8888(new int[] {0x010203, 0x040506, 0x070809, 0x0A0B0C}, 2, 2);
+        assertArrayEquals(new byte[] {3, 2, 1, 6, 5, 4, 9, 8, 7, 12, 11, 10}, bgr);
     }
 }

@@ -133,14 +133,15 @@ public class CallRecordLogic {
 
         // 删除属于该联系人的所有记录
         try {
-        	// Stops at the first failed row delete; rows already deleted stay deleted and the
-        	// cache is left untouched.
+        	// Stops at the first failed row delete; rows already deleted stay deleted and leave
+        	// the cache as they go.
         	for (CallRecordInfo callRecordInfo : outRecordList) {
                 isDelete = callRecordDaoImple.deleteCallRecordById(
                         callRecordInfo.getId(), dbVindicate.getDb());
                 if (isDelete == false) {
                     break;
                 }
+                delMemoryCallRecordById(callRecordInfo.getId());
             }
         }
         finally {
@@ -318,7 +319,9 @@ public class CallRecordLogic {
         boolean isDelete = false;
         
         // All deletes in the loop share one transaction; it commits only when the last delete
-        // reported success, because isDelete is overwritten on each pass.
+        // reported success, because isDelete is overwritten on each pass. A rollback puts the
+        // cache back as it was.
+        List<CallRecordInfo> cached = new ArrayList<CallRecordInfo>(getAllCallRecordsInMemory());
         dbVindicate.getDb().beginTransaction();
         
         try {
@@ -327,6 +330,7 @@ public class CallRecordLogic {
                 // the transaction without marking it successful.
                 if (null == callRecordInfo || callRecordInfo.getContactId() == null) {
                     // 事务在finally中结束
+                    isDelete = false;
                     return false;
                 }
                 // An empty contact id means the record is deleted by number instead of by contact.
@@ -360,9 +364,14 @@ public class CallRecordLogic {
         }
         catch (Exception e) {
         	LogSDK.e("delCallRecordByRecordSearch error.");
+        	isDelete = false;
         }
         finally {
         	dbVindicate.getDb().endTransaction();      	
+        	if (!isDelete) {
+        		callRecords.clear();
+        		callRecords.addCallRecords(cached);
+        	}
         }
         
 

@@ -68,7 +68,10 @@ public class DbVindicate {
 			LogSDK.i("db");
 
 			db = context.openOrCreateDatabase(DB_PREFIX + account, Context.MODE_PRIVATE, null);
-			initTables();
+			if (!initTables()) {
+				closeDb();
+				return false;
+			}
 
 			if (checkVersion()) {
 				updateDatabase();

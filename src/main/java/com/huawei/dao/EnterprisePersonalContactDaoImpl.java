@@ -66,8 +66,7 @@ public class EnterprisePersonalContactDaoImpl {
         ContentValues initialValues = getContactValues(contact);
 
         try {
-	        db.insert("enterpriseaddrbook", null, initialValues);
-            ret = true;
+	        ret = db.insert("enterpriseaddrbook", null, initialValues) != -1;
         } catch (Exception e) {
     		LogSDK.e("EnterprisePersonalContactDaoImpl error.");
         }
@@ -182,7 +181,7 @@ public class EnterprisePersonalContactDaoImpl {
 			} 
         } catch (Exception e) {
         	LogSDK.e("EnterprisePersonalContactDaoImpl error.");
-        	return true;
+        	return false;
         } finally {
         	if (cursor != null) {
         		cursor.close();

@@ -112,8 +112,7 @@ public class PersonalContactDaoImpl
         ContentValues values=getContactValues(contact);
         try
         {
-            dataBase.insert("personalcontact", null, values);
-            bRet = true;
+            bRet = dataBase.insert("personalcontact", null, values) != -1;
         }
         catch (Exception e)
         {
@@ -273,7 +272,7 @@ public class PersonalContactDaoImpl
         		cursor = null;
         	}
         }
-        return true;
+        return false;
     }
     
     /**

@@ -44,8 +44,7 @@ public class PersonalRelationDaoImpl
         
         try
         {
-            dataBase.insert("personalrelation", null, values);
-            bRet = true;
+            bRet = dataBase.insert("personalrelation", null, values) != -1;
         }
         catch (Exception e)
         {
@@ -128,7 +127,7 @@ public class PersonalRelationDaoImpl
      */
     public boolean queryRecord(String strWhere, SQLiteDatabase database, List<PersonalRelation> relations)
     {
-        if (strWhere == null || database == null)
+        if (strWhere == null || database == null || relations == null)
         {
             return false;
         }
@@ -159,7 +158,7 @@ public class PersonalRelationDaoImpl
         catch (Exception e)
         {
             LogSDK.e("PersonalRelationDaoImpl error.");
-            return true;
+            return false;
         }
         finally
         {

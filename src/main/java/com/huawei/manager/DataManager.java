@@ -97,7 +97,9 @@ public class DataManager implements ContactListener//数据管理类
 
     
     /** 功能说明:加载确保位掩码*/
-    private int dataLoadTag = 000;//加载确保位掩码
+    private volatile int dataLoadTag = 000;//加载确保位掩码
+    // The loaders set their bits under different locks, so each bit is set under this one.
+    private final Object LOCK_LOADTAG = new Object();
     
     /** 功能说明:联系人加载完毕标志  */
     private final int LOAD_SUCESS_CONTACT = 1;//联系人加载完毕标志
@@ -148,7 +150,7 @@ public class DataManager implements ContactListener//数据管理类
     
     private String curAccount = "";
     
-    private Map<String, ContactInfo> allRegisterContactInfoMap = new HashMap<String, ContactInfo>();// 号码与注册用户状态信息的映射
+    private volatile Map<String, ContactInfo> allRegisterContactInfoMap = new HashMap<String, ContactInfo>();// 号码与注册用户状态信息的映射
     private List<PersonalContact> allContactlist = new ArrayList<PersonalContact>();
     
     private volatile boolean isLoadEnterpriseContactReady = false;
@@ -239,6 +241,12 @@ public class DataManager implements ContactListener//数据管理类
             	LogSDK.d("init leave.");
                 return false;
             }
+            if (!ret)
+            {
+            	LogSDK.e("openDatabase fail.");
+            	LogSDK.d("init leave.");
+                return false;
+            }
 
             // isInit must be set before the loader threads start, because each loader returns an
             // empty list when it is false.
@@ -285,8 +293,6 @@ public class DataManager implements ContactListener//数据管理类
             //注册联系人监听
             regContactEventListen(this);
             LogSDK.d("init leave.");
-            // Returns the result of openDatabase. The loaders have already started even when it
-            // returns false.
             return ret;
         }
     }
@@ -422,7 +428,7 @@ public class DataManager implements ContactListener//数据管理类
 			// run.
 			if ((dataLoadTag & LOAD_SUCESS_ENTERPRISE) == 0)//如果没有加载企业联系人，设置加载标志为企业联系人
 			{
-				dataLoadTag |= LOAD_SUCESS_ENTERPRISE;
+				addLoadTag(LOAD_SUCESS_ENTERPRISE);
 			}
 			
 			if (bRet)//成功则通知监听并重新匹配通话记录
@@ -517,7 +523,7 @@ public class DataManager implements ContactListener//数据管理类
 					LogSDK.d("loadEnterpriseContacts successfully..");
 					//设置企业联系人加载标志
 					if((dataLoadTag & LOAD_SUCESS_ENTERPRISE) == 0){
-						dataLoadTag |= LOAD_SUCESS_ENTERPRISE;
+						addLoadTag(LOAD_SUCESS_ENTERPRISE);
 					}
 					
 					loadPinYin();
@@ -573,7 +579,7 @@ public class DataManager implements ContactListener//数据管理类
             	processEnterpriseContactStatePresence(allRegisterContactInfoMap);
             	if (bLoadRet){
             		LogSDK.d("loadContacts successfully..");
-            		dataLoadTag |= LOAD_SUCESS_CONTACT;
+            		addLoadTag(LOAD_SUCESS_CONTACT);
             	}else{
             		LogSDK.e("loadContacts fail.");
             	}
@@ -927,20 +933,22 @@ public class DataManager implements ContactListener//数据管理类
         synchronized (LOCK_CALLRECORD)
         {
         	ret = calllogic.delCallRecordByContactId(contactId, type);
-        	if (!ret) {
-				LogSDK.e("delCallRecordByContactId fail.");
-				LogSDK.i("delCallRecordByContactId leave.");
-				return -1;
-			}else
-			{
-				//通话记录改变
-				reMatchCallRecords();
-				notifyCallRecordChanged(EN_DATA_CHANGE_TYPE.CALLRECORD_CHANGE_TYPE_REMOVED, null, null);
-			}
-
+        }
+        // The rematch takes this object's lock and then LOCK_CALLRECORD, so it runs after
+        // LOCK_CALLRECORD is released.
+        if (!ret) {
+			LogSDK.e("delCallRecordByContactId fail.");
 			LogSDK.i("delCallRecordByContactId leave.");
-			return 0;
+			return -1;
+		}else
+		{
+			//通话记录改变
+			reMatchCallRecords();
+			notifyCallRecordChanged(EN_DATA_CHANGE_TYPE.CALLRECORD_CHANGE_TYPE_REMOVED, null, null);
 		}
+
+		LogSDK.i("delCallRecordByContactId leave.");
+		return 0;
     }
 
 
@@ -1086,7 +1094,7 @@ public class DataManager implements ContactListener//数据管理类
             	boolean bLoadRet = calllogic.loadCallRecoreds();
             	if (bLoadRet){
             		LogSDK.d("loadCallRecoreds successfully..");
-                    dataLoadTag |= LOAD_SUCESS_CALLRECORD;
+                    addLoadTag(LOAD_SUCESS_CALLRECORD);
             	}else{
             		LogSDK.e("loadCallRecoreds fail.");
             	}
@@ -1706,6 +1714,14 @@ public class DataManager implements ContactListener//数据管理类
     }
 
     //重新匹配呼叫记录的联系人
+    private void addLoadTag(int tag)
+    {
+        synchronized (LOCK_LOADTAG)
+        {
+            dataLoadTag |= tag;
+        }
+    }
+
     private synchronized void reMatchCallRecords()
     {
         // The three load bits 1, 2 and 4 must all be set, so dataLoadTag must equal 7, before any
@@ -1959,13 +1975,9 @@ public class DataManager implements ContactListener//数据管理类
             return;
         }
 
-        // 合并新的注册用户状态到缓存
-        if (allRegisterContactInfoMap.size() != 0) 
-        {
-        	allRegisterContactInfoMap.clear();
-		}
-        
-        allRegisterContactInfoMap.putAll(statePreseneceMap);
+        // 合并新的注册用户状态到缓存: a new map replaces the old one, so readers without a lock
+        // see the old states or the new ones, never a half-filled map
+        allRegisterContactInfoMap = new HashMap<String, ContactInfo>(statePreseneceMap);
         
         // 更新联系人、企业联系人和通话记录的状态
         processContactStatePresence(allRegisterContactInfoMap);

@@ -64,13 +64,17 @@ public final class AnalysisUtil {
             BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(file), "UTF-8"));
             String vcardString = "";
             Long filelength = f.length();
-            // The buffer is sized in bytes from the file length and filled with chars. With
-            // multi-byte UTF-8 text, fewer chars are read and the tail of the array stays as zero
-            // chars.
+            // The buffer is sized in bytes from the file length, which UTF-8 text never exceeds in
+            // chars; it is read until the file ends and only the chars read are kept.
             char[] filecontent = new char[filelength.intValue()];
-            reader.read(filecontent);
+            int readLength = 0;
+            int n;
+            while (readLength < filecontent.length
+                    && (n = reader.read(filecontent, readLength, filecontent.length - readLength)) > 0) {
+                readLength += n;
+            }
             reader.close();
-            vcardString = String.valueOf(filecontent);
+            vcardString = String.valueOf(filecontent, 0, readLength);
             // Carriage returns are stripped so the parser sees plain newline line endings.
             vcardString = vcardString.replace("\r", "");
             boolean parsed = parse.parse(vcardString, "UTF-8", builder);
@@ -159,9 +163,8 @@ public final class AnalysisUtil {
                             }
                         }
 
-                        // Every kept TEL adds the same contactInfo object again with a fresh id. A
-                        // contact with two qualifying TELs appears twice in the list, and both
-                        // entries show the later id.
+                        // The first kept TEL gives the contact its number and id; the rest are
+                        // not read.
                         enterpriseId++;
                         contactInfo.setContactId(String.valueOf(enterpriseId)); // contact id in address book
                         contactInfo.setNamePinyin(HanYuPinYin.toHanYuPinyin(contactInfo.getName()).toLowerCase()); // Chinese Pinyin name
@@ -177,6 +180,7 @@ public final class AnalysisUtil {
                         } else {
                             contactInfoList.add(contactInfo);
                         }
+                        break;
                     }
                 }
                 // Counts vCards that reached this point, including ones with no phone data, and

@@ -63,10 +63,8 @@ public class BitmapUtil {
         }
 
         int k = 0;
-        // Starts at j = 1, so pixel 0 is never read. Each row is shifted by one, and the final 3
-        // bytes of the buffer are left unwritten.
-        for (int i = width; i <= rgbaOriginal.length - 1; i += width) {
-            for (int j = i - width + 1; j <= i; j++) {
+        for (int i = width; i <= rgbaOriginal.length; i += width) {
+            for (int j = i - width; j < i; j++) {
                 bmpBuffer[k] = (byte) (rgbaOriginal[j] >> 0); // B
                 bmpBuffer[k + 1] = (byte) (rgbaOriginal[j] >> 8); // G
                 bmpBuffer[k + 2] = (byte) (rgbaOriginal[j] >> 16); // R

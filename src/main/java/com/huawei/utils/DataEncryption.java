@@ -121,7 +121,7 @@ public final class DataEncryption {
     }
     
     /**
-     * 加密base64转码后的内容
+     * 加密base64转码后的内容; null when the data cannot be encrypted, never the plain data
      */
     public static String aesEncrypt(final String key, String data) {
         if (null == data) {
@@ -131,6 +131,8 @@ public final class DataEncryption {
         byte[] data_encrypt = aesEncrypt(key, "", data.getBytes());
         if (null != data_encrypt) {
             data = Base64.encode(data_encrypt);
+        } else {
+            data = null;
         }
         
         return data;

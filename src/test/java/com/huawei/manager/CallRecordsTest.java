@@ -8,6 +8,7 @@ import static com.huawei.manager.DataHost.contact;
 import static com.huawei.manager.DataHost.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
@@ -187,5 +188,34 @@ public class CallRecordsTest {
 
         dm = DataHost.open(ACCOUNT, false);
         assertIds(dm.getCallRecords(), kept);
+    }
+
+    @Test
+    public void aSearchDeleteThatRollsBackKeepsTheCacheAsTheDatabase() {
+        int out = insert("6002", CALL_RECORD_OUT, 10);
+        List<CallRecordInfo> search = new ArrayList<CallRecordInfo>();
+        dm.getCallRecordsByNumber("6002", search);
+        search.get(0).setContactId("");
+        search.add(null); // aborts the batch after the first delete
+        assertEquals(-1, dm.delCallRecordByRecordSearch(search, CALL_RECORD_ALL));
+        assertIds(dm.getCallRecords(), out);
+        dm = DataHost.open(ACCOUNT, false);
+        assertIds(dm.getCallRecords(), out);
+    }
+
+    @Test
+    public void deletingAContactsRecordsWhileTheManagerIsLockedDoesNotHoldTheRecords() throws Exception {
+        Thread deleter = new Thread(() -> dm.delCallRecordByContactId(aliceId, CALL_RECORD_ALL));
+        Thread reader = new Thread(() -> dm.getCallRecords());
+        synchronized (dm) { // as a rematch or uninit holds it
+            deleter.start();
+            while (deleter.getState() != Thread.State.BLOCKED && deleter.isAlive()) {
+                Thread.sleep(5);
+            }
+            reader.start();
+            reader.join(5000);
+            assertSame(Thread.State.TERMINATED, reader.getState());
+        }
+        deleter.join(5000);
     }
 }

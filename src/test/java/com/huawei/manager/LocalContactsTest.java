@@ -3,6 +3,7 @@ package com.huawei.manager;
 import static com.huawei.manager.DataHost.contact;
 import static com.huawei.manager.DataHost.next;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import com.huawei.common.PersonalContact;
 import com.huawei.config.ErrorCode;
+import com.huawei.dao.PersonalContactDaoImpl;
 
 /** Job 9: local contacts through DataManager on the account's encrypted database. */
 @RunWith(RobolectricTestRunner.class)
@@ -148,5 +150,10 @@ public class LocalContactsTest {
         }
         assertEquals(0, dm.filterContacts("zz", all).size());
         assertEquals(0, dm.filterContacts("", all).size());
+    }
+
+    @Test
+    public void aQueryThatFailsIsNotReportedAsDone() {
+        assertFalse(new PersonalContactDaoImpl().queryRecord("1=1", null, new ArrayList<PersonalContact>()));
     }
 }

@@ -83,6 +83,14 @@ public class AddressBookPresenceTest {
     }
 
     @Test
+    public void aCardWithTwoVideoNumbersGivesOneContactWithTheFirst() throws Exception {
+        download(0, card("FN:Two", "SIP", "TEL;TYPE=WORK,VIDEO:8001", "TEL;TYPE=VIDEO,WORK:8002"));
+        assertEquals("book", next());
+        assertEquals(1, data.getAddressBook().size());
+        assertEquals("5001", data.getEnterpriseContactByNumber("8001").getContactId());
+    }
+
+    @Test
     public void aFailedDownloadKeepsTheBookAndOneWithNoKeptCardClearsIt() throws Exception {
         download(0, card("FN:Alice", "SIP", "TEL;TYPE=WORK,VIDEO:8001"));
         assertEquals("book", next());
