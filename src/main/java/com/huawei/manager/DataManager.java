@@ -1713,7 +1713,6 @@ public class DataManager implements ContactListener//数据管理类
         reMatchCallRecords();
     }
 
-    //重新匹配呼叫记录的联系人
     private void addLoadTag(int tag)
     {
         synchronized (LOCK_LOADTAG)
@@ -1722,6 +1721,7 @@ public class DataManager implements ContactListener//数据管理类
         }
     }
 
+    //重新匹配呼叫记录的联系人
     private synchronized void reMatchCallRecords()
     {
         // The three load bits 1, 2 and 4 must all be set, so dataLoadTag must equal 7, before any
