@@ -113,4 +113,9 @@ public class BookInfo
     {
         return terminalInfo;
     }
+
+    public String getPassword()
+    {
+        return password;
+    }
 }

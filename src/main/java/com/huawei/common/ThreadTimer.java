@@ -10,7 +10,7 @@ public class ThreadTimer implements Runnable {
     };
     private TimerType timerType;
     private String threadName;
-    private Thread thread;
+    private volatile Thread thread;
     private volatile boolean started = false;
     private long period = 0;
     private long runPeriod = 0;
@@ -49,7 +49,8 @@ public class ThreadTimer implements Runnable {
     
     /**
      * Only clears the flag. The thread exits within about one 500 ms sleep, or right away if a
-     * runnable run is in progress and then finishes. No interrupt is sent.
+     * runnable run is in progress and then finishes. No interrupt is sent. A start() before then
+     * makes a new thread, and the old one still exits, since it is no longer the current thread.
      */
     public void stop() {
         LogSDK.d("thread:" + threadName + " stop.");
@@ -68,8 +69,9 @@ public class ThreadTimer implements Runnable {
                 //catch the exception,it will do nothing
             }
             
-            // Rechecked after the sleep, so a stop during the sleep does not trigger one more run.
-            if (!started) {
+            // Rechecked after the sleep, so a stop during the sleep does not trigger one more run,
+            // even when start() has set the flag again for a new thread.
+            if (!started || thread != Thread.currentThread()) {
                 LogSDK.d("thread: " + threadName + " is interuted.");
                 break;
             }
@@ -77,12 +79,16 @@ public class ThreadTimer implements Runnable {
             if (runPeriod >= period) {
                 if (TimerType.TIMER_ONESHOT == timerType) {
                     // The flag is cleared before the run, so a one-shot timer exits after a single
-                    // call even if the runnable throws. An exception from the runnable ends the
-                    // thread in either mode.
+                    // call even if the runnable throws. An exception from the runnable ends only
+                    // that run; a periodic timer keeps running.
                     started = false;
                 }
                 LogSDK.d("runnable running.");
-                runnable.run();
+                try {
+                    runnable.run();
+                } catch (RuntimeException e) {
+                    //a failed run is dropped, the timer goes on
+                }
                 // Reset after the run, so the runnable's own duration is not counted toward the
                 // next period.
                 runPeriod = 0;

@@ -67,7 +67,7 @@ public class TcpCirChannel
     
     private String mUser;
     
-    private boolean isConnected = false;
+    private volatile boolean isConnected = false;
     
     private TcpSocket defaultSocket = new TcpSocket();
     
@@ -160,15 +160,15 @@ public class TcpCirChannel
     }
     
     /**
-     * mDone is set after disconnect, so a close event that arrives in between may still trigger
+     * mDone is set before disconnect, so a close event that arrives meanwhile does not trigger
      * Proxy.reconnect.
      */
     public void shutdown()
     {
         LogSDK.d("shut down, user:" + mUser);
+        mDone = true;
         Proxy.disconnect();
         isConnected = false;
-        mDone = true;
     }
     
     public boolean isShutdown()
@@ -272,13 +272,17 @@ public class TcpCirChannel
     public void tcpConnected(TcpConnected msg)
     {
         // Set before the notification is queued, so isConnected() can be true before the client
-        // hears of it.
+        // hears of it. A close before the queued notification runs drops it.
         isConnected = true;
         SEXECUTOR.execute(new Runnable()
         {
             @Override
             public void run()
             {
+                if (!isConnected)
+                {
+                    return;
+                }
                 LogSDK.d(mUser + " callback connectNotify");
                 //通知客户端链接状态发生变化
                 connect.connectedNotify(true);

@@ -242,8 +242,10 @@ public class eSpaceService extends Service implements HeartBeatConfig, ImpsConne
     @Override
     public void onDestroy() {
         // The lock timer is stopped before the service is destroyed, so its task does not run on a
-        // dead service.
+        // dead service. The headset receivers are released too, since a stop by the system or in
+        // meeting mode skips the cleanup that would release them.
         resetMytimer();
+        unRegisgerBlueTooth();
         mNetworkConnectivityListener.stopListening();
         super.onDestroy();
         LogSDK.d("eSpaceService onDestroy ...... ");
@@ -461,6 +463,9 @@ public class eSpaceService extends Service implements HeartBeatConfig, ImpsConne
         intentfilter.addAction(Intent.ACTION_HEADSET_PLUG);
         intentfilter.addAction("android.bluetooth.headset.action.STATE_CHANGED");
         intentfilter.addAction("android.bluetooth.headset.profile.action.CONNECTION_STATE_CHANGED");
+        if (blueToothBroadcast == null) {
+            blueToothBroadcast = new AudioDeviceAndroid();
+        }
         registerReceiver(blueToothBroadcast.broadcastReceiver, intentfilter);
         blueToolthRegisted = true;
     }
@@ -472,7 +477,7 @@ public class eSpaceService extends Service implements HeartBeatConfig, ImpsConne
             try {
                 unregisterReceiver(blueToothBroadcast.broadcastReceiver);
                 // After a successful unregister the receiver holder is dropped, and
-                // registerBlueTooth reads it again.
+                // registerBlueTooth makes a new one.
                 blueToothBroadcast = null;
             } catch (Exception e) {
                 // Receiver not registered.

@@ -329,8 +329,9 @@ public class CallSession extends EventData
             return "-1";
         }
         
-        // A zero result only marks STARTING on top of the current flags. The actual sending or
-        // receiving state arrives later through callWhenBFCPSend or callWhenBFCPRecv.
+        // A zero result only marks STARTING on top of the current flags, and a failure clears only
+        // STARTING, so a stream being received stays marked. The actual sending or receiving
+        // state arrives later through callWhenBFCPSend or callWhenBFCPRecv.
         int ret = callManager.getTupManager().tupCallManager.startAssistData(new Integer(sessionID));
         if (ret == 0)
         {
@@ -338,7 +339,7 @@ public class CallSession extends EventData
         }
         else
         {
-            bfcpStates = BFCPState.INIT;
+            bfcpStates &= ~BFCPState.STARTING;
         }
         
         return ret + "";

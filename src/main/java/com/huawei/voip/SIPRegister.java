@@ -133,8 +133,12 @@ public class SIPRegister {
         LogSDK.i("unRegisterVOIP enter.");
         
         // Set on the caller thread before queuing, so a register loop already waiting for a
-        // response stops at its next one-second check and the unregister task can run.
-        regTag |= REG_TAG.TAG_STOP_WAIT_REG_RSP;
+        // response stops at its next one-second check and the unregister task can run. The flag
+        // changes under regStatusLock, the lock that loop reads it under.
+        synchronized (regStatusLock)
+        {
+            regTag |= REG_TAG.TAG_STOP_WAIT_REG_RSP;
+        }
         LogSDK.d("unRegisterVOIP regTag: " + regTag);
         
         threadPoolExecute(new Runnable()
@@ -184,9 +188,11 @@ public class SIPRegister {
             callManager.setLogSwitch();
             if(!callManager.getVoipConfig().isAnonymousLogin()){
                 eSpaceService service = eSpaceService.getService();
-                // Returns with status left at REGISTING and isSIPInit already true, so later calls
-                // skip this setup.
+                // Without the service nobody hears a result, so the register ends at UNREGISTE
+                // with isSIPInit cleared, and a later register sets up again.
                 if(service==null){
+                    isSIPInit = false;
+                    SetRegStatus(State.UNREGISTE);
                     return;
                 }
                 String logFilePath = ZipUtil.getCanonicalPath(service.getFilesDir())+
@@ -303,7 +309,10 @@ public class SIPRegister {
     {
         LogSDK.i("processUnRegister enter.");
         
-        regTag &= ~REG_TAG.TAG_STOP_WAIT_REG_RSP;
+        synchronized (regStatusLock)
+        {
+            regTag &= ~REG_TAG.TAG_STOP_WAIT_REG_RSP;
+        }
         LogSDK.d("processUnRegister regTag: " + regTag);
         synchronized (regStatusLock)
         {
@@ -445,8 +454,8 @@ public class SIPRegister {
     }
 
     /**
-     * Always returns true, even when registerVoip returns non-zero; a failure then shows only as a
-     * timeout after the 35-second wait.
+     * Returns false when registerVoip returns non-zero, so the failure is reported with 403 at
+     * once instead of as a timeout after the 35-second wait.
      */
     private boolean sendRegisterRequest()
     {
@@ -462,6 +471,7 @@ public class SIPRegister {
             int ret = callManager.getTupManager().registerVoip();
             registerID = "0";
             
+            bRet = (ret == 0);
             if (ret == 0)
             {
                 LogSDK.i(" VOIP register registerID is " + registerID + ", status = " + getRegStatus());

@@ -1525,7 +1525,7 @@ public final class TupManager implements TupCallNotify,TupConfCtrlNotify,CorpMan
         info.seteVideoFormat(VideoFormat.CC_VIDEO_FORMAT_RESOLFOR_BUTT);
         info.seteVideoFrameRate(VideoFrameRate.TUP_BUT);
         info.setHasAuxVideo(confctrl.common.TupBool.TUP_TRUE);
-        info.setPassword("");
+        info.setPassword(confPassword == null ? "" : confPassword);
        
         IPAddr ip = new  IPAddr();
 

@@ -128,6 +128,12 @@ public class ConferenceTest {
     }
 
     @Test
+    public void bookingSendsTheGivenPassword() {
+        conf.doBookConf(Collections.singletonList(terminal("2001", 6)), "demo", "4711");
+        assertEquals("4711", ((BookInfo) sent.get(0)).getPassword());
+    }
+
+    @Test
     public void conferenceControlMutesAndWatchesWithTheOwnNumbersOnTheEngineHandle() throws InterruptedException {
         engine.onIdoOverBFCPSupport(5, 0);
         assertFalse(conf.isInConf());
