@@ -23,6 +23,7 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -91,8 +92,8 @@ public class LdapManager implements TupLdapNotify {
 	 * uninit and onTupLdapCallBack always take LOCK_KEY_SEARCH before LOCK_DN_SEARCH. Keep that
 	 * order everywhere to avoid lock-order deadlocks.
 	 */
-	private byte[] LOCK_KEY_SEARCH = new byte[0]; // lock for Key search
-	private byte[] LOCK_DN_SEARCH = new byte[0]; // lock for DN search
+	private byte[] LOCK_KEY_SEARCH = new byte[0]; // lock for Key and DN search
+	private byte[] LOCK_DN_SEARCH = new byte[0]; // lock for DN results
 
 	private SearchInfo searchInfo;
 
@@ -175,6 +176,7 @@ public class LdapManager implements TupLdapNotify {
 
 		if (bDetectSuccess == false) {
 			LogSDK.e("there is no available ipAddress.");
+			tupLdapStackManager.jniUninit();
 			return false;
 		}
 
@@ -208,6 +210,7 @@ public class LdapManager implements TupLdapNotify {
 		if (0 != iRet) {
 			LogSDK.e("tup start ldap service call failed."
 					+ "iRet:" + iRet);
+			tupLdapStackManager.jniUninit();
 			return false;
 		}
 
@@ -252,7 +255,9 @@ public class LdapManager implements TupLdapNotify {
 		// here.
 		String[] strServerAddresses = originAddress.split(";");
 		int iLength = 0;
-		// TLS flags are stored by position in the address string. The chosen entry's flag is
+		// Entries left by an earlier init that failed are dropped.
+		ipAddressesList.clear();
+		// TLS flags are stored by position in ipAddressesList, so the chosen entry's flag is
 		// looked up with the index returned by detection.
 		int[] iTLSFlagS = new int[MULTI_IP_NUM];
 
@@ -271,12 +276,12 @@ public class LdapManager implements TupLdapNotify {
 				} else {
 					// Only the scheme "ldap" (any case) means plain LDAP on default port 389.
 					// Every other scheme is treated as TLS on default port 636.
-					iTLSFlagS[i] = "LDAP".equals(addressArray1[0].toUpperCase()) ? 0
+					iTLSFlagS[ipAddressesList.size()] = "LDAP".equals(addressArray1[0].toUpperCase()) ? 0
 							: 1;
 					String addressIp = addressArray1[1];
 					String addressPort = "";
 					int index = 0;
-					if (iTLSFlagS[i] == 0) {
+					if (iTLSFlagS[ipAddressesList.size()] == 0) {
 						addressPort = LDAP_IP_ADDRESS_PORT;
 					} else {
 						addressPort = LDAPS_IP_ADDRESS_PORT;
@@ -616,16 +621,21 @@ public class LdapManager implements TupLdapNotify {
 					addContactToCache(parseTEContactList, iSeqNo);
 				}
 
-				// The cookie is kept for the next page request. An empty or null cookie means this
-				// was the last page (see onSearchCompleted).
-				strCookie = ldapSearchResult.getCookie();
+				// A key search's cookie is kept for the next page request. An empty or null cookie
+				// means this was the last page (see onSearchCompleted). DN searches are unpaged and
+				// leave it alone.
+				if (!isDNSearch) {
+					strCookie = ldapSearchResult.getCookie();
+				}
 				LogSDK.i("ldap search result cookie:" + strCookie);
 				onSearchCompleted(iSeqNo, true);
 
 			} else if (18 == iCode) {
 				LogSDK.d("LDAP wait for server respont.");
 			} else {
-				strCookie = null;
+				if (!isDNSearch) {
+					strCookie = null;
+				}
 
 				onSearchCompleted(iSeqNo, false);
 
@@ -1124,8 +1134,8 @@ public class LdapManager implements TupLdapNotify {
 			return;
 		}
 
-		// The cookie was set from the final result just before this call. When it is empty there
-		// are no more pages.
+		// A key search's cookie was set from its final result just before this call. When it is
+		// empty there are no more pages.
 		if (StringUtil.isStringEmpty(strCookie)) {
 			bLastPageFlag = true;
 		}
@@ -1149,7 +1159,7 @@ public class LdapManager implements TupLdapNotify {
 			synchronized (LOCK_LDAP_LISTENER) {
 				LogSDK.d("ldapListenerList size: " + ldapListenerList.size());
 
-				for (LdapListener ldapListener : ldapListenerList) {
+				for (LdapListener ldapListener : new ArrayList<LdapListener>(ldapListenerList)) {
 					LogSDK.d("notify key search listener " + ldapListener);
 
 					if (null != ldapListener) {
@@ -1222,7 +1232,7 @@ public class LdapManager implements TupLdapNotify {
 			// Paging rules for the same key. A higher page continues with the stored cookie. Page
 			// 0 restarts. The same or a lower non-zero page is rejected. A different key always
 			// restarts.
-			if ((null != searchInfo) && (searchInfo.strKey.equals(keyWord))) {
+			if ((null != searchInfo) && (Objects.equals(searchInfo.strKey, keyWord))) {
 				if (searchInfo.iPageNo < iPageNo) {
 					bSearchMore = true;
 				} else {
@@ -1303,13 +1313,15 @@ public class LdapManager implements TupLdapNotify {
 	}
 
 	/**
-	 * Sends one search per group of at most 18 UUIDs. Returns the last sequence number, or -1 for
-	 * a missing or empty list or when not initialised.
+	 * Sends one search per group of at most 18 UUIDs. Returns the last accepted sequence number,
+	 * or -1 for a missing or empty list, when not initialised or when the stack accepts none.
 	 */
 	private int ldapSearchByDN(List<String> DNList) {
 		LogSDK.d("ldapSearchByDN enter.");
 
-		synchronized (LOCK_DN_SEARCH) {
+		// The key lock: the sequence counter, searchSeqMap and iPageSize are shared with
+		// ldapSearchByKey.
+		synchronized (LOCK_KEY_SEARCH) {
 			if (!bIsInit) {
 				LogSDK.e("ldap Search fail, has not inited.");
 				LogSDK.d("ldapSearchByDN leave.");
@@ -1325,7 +1337,8 @@ public class LdapManager implements TupLdapNotify {
 			// the DN list is searched in pieces of at most 18 DNs
 			int dnListSize = DNList.size();
 			// Example: 40 UUIDs give searchPieces 2. The loop sends [0,18), [18,36) and [36,40).
-			int searchPieces = dnListSize / 18;
+			// 36 UUIDs give searchPieces 1, so no empty piece is sent.
+			int searchPieces = (dnListSize - 1) / 18;
 			List<Integer> seqNoList = new ArrayList<Integer>(
 					(searchPieces + 1));
 			int iSeqNo = -1;
@@ -1366,7 +1379,8 @@ public class LdapManager implements TupLdapNotify {
 			}
 
 			// Ignore the other DN search request in the cache. Only process the
-			// last DN search.
+			// last DN search that the stack accepted.
+			iSeqNo = seqNoList.isEmpty() ? -1 : seqNoList.get(seqNoList.size() - 1);
 			searchSeqMap.put(SEARCH_TYPE.DN, iSeqNo);
 
 			synchronized (LOCK_UPDATE_RESULT) {
@@ -1495,7 +1509,7 @@ public class LdapManager implements TupLdapNotify {
 
 	/**
 	 * Numbers run from 1 to 65535 and then wrap back to 1, so 0 is never returned. This is not
-	 * synchronized itself. Callers in this file hold a search lock.
+	 * synchronized itself. Callers in this file hold LOCK_KEY_SEARCH.
 	 */
 	public int getSearchSeqNo() {
 		if (0xFFFF <= iCurSeqNo) {

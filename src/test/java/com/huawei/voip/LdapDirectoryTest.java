@@ -1,11 +1,14 @@
 package com.huawei.voip;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -25,6 +28,8 @@ import com.huawei.service.SdkHost;
 import com.unboundid.ldap.listener.InMemoryDirectoryServer;
 import com.unboundid.ldap.listener.InMemoryDirectoryServerConfig;
 import com.unboundid.ldap.listener.InMemoryListenerConfig;
+import com.unboundid.ldap.listener.interceptor.InMemoryInterceptedSearchRequest;
+import com.unboundid.ldap.listener.interceptor.InMemoryOperationInterceptor;
 
 import common.EUAType;
 import object.NetAddress;
@@ -35,6 +40,8 @@ public class LdapDirectoryTest {
     private static final String BASE = "dc=example,dc=com";
     private static final String ANN_UUID = "6f1c2d3e-0001-4a5b-8c9d-000000000001";
     private static InMemoryDirectoryServer server;
+    /** The filter of every search the directory receives. */
+    private static final List<String> filters = Collections.synchronizedList(new ArrayList<String>());
 
     private final BlockingQueue<Object[]> results = new LinkedBlockingQueue<Object[]>();
     private final LdapListener listener = (seq, contacts, isEnd) -> results.add(new Object[] {seq, contacts, isEnd});
@@ -47,6 +54,12 @@ public class LdapDirectoryTest {
         config.addAdditionalBindCredentials("cn=admin", "secret");
         config.setListenerConfigs(InMemoryListenerConfig.createLDAPConfig("ldap",
                 InetAddress.getLoopbackAddress(), 0, null));
+        config.addInMemoryOperationInterceptor(new InMemoryOperationInterceptor() {
+            @Override
+            public void processSearchRequest(InMemoryInterceptedSearchRequest request) {
+                filters.add(request.getRequest().getFilter().toString());
+            }
+        });
         server = new InMemoryDirectoryServer(config);
         server.add("dn: " + BASE, "objectClass: domain", "dc: example");
         // Names spelt as servers answer them: entryUUID, and displayname as the attribute list asks for it.
@@ -134,6 +147,28 @@ public class LdapDirectoryTest {
     }
 
     @Test
+    public void searchWithoutKeyThenByKey() throws InterruptedException {
+        connectDirectory();
+        assertTrue(LdapManager.getIns().ldapSearchByKey(null, 0) > 0);
+        assertNotNull(results.poll(20, TimeUnit.SECONDS));
+        assertEquals(1, search("ann", 0, true).size());
+    }
+
+    @Test
+    public void listenerLeavingInItsCallbackLeavesTheOthersNotified() throws InterruptedException {
+        connectDirectory();
+        LdapManager.getIns().unregLdapEventListen(listener);
+        LdapManager.getIns().regLdapEventListen(new LdapListener() {
+            @Override
+            public void onLdapSearchResult(int seq, List<PersonalContact> contacts, boolean isEnd) {
+                LdapManager.getIns().unregLdapEventListen(this);
+            }
+        });
+        LdapManager.getIns().regLdapEventListen(listener);
+        assertEquals(1, search("ann", 0, true).size());
+    }
+
+    @Test
     public void unreachableServerAndRefusedBind() throws Exception {
         int closedPort;
         try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
@@ -145,6 +180,25 @@ public class LdapDirectoryTest {
         // the probe passes over the closed address; the wrong password still ends the search
         connectDirectory("ldap://127.0.0.1:" + closedPort + ";ldap://127.0.0.1:" + server.getListenPort(), "wrong");
         assertTrue(search("ann", 0, true).isEmpty());
+    }
+
+    @Test
+    public void malformedEntryAndFailedInitsLeaveTheRightServer() throws Exception {
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            closedPort = socket.getLocalPort();
+        }
+        String ldap = "ldap://127.0.0.1:" + server.getListenPort();
+        // an ldaps entry lacking its port is skipped; the plain entry after it keeps its own TLS flag
+        connectDirectory("ldaps://127.0.0.1:;" + ldap, "secret");
+        assertEquals(1, search("ann", 0, true).size());
+
+        for (int i = 0; i < 8; i++) {
+            connectDirectory("ldap://127.0.0.1:" + closedPort, "secret" + i);
+            assertEquals(-1, LdapManager.getIns().ldapSearchByKey("ann", 0));
+        }
+        connectDirectory(ldap, "secret");
+        assertEquals(1, search("ann", 0, true).size());
     }
 
     @Test
@@ -171,5 +225,29 @@ public class LdapDirectoryTest {
         assertEquals(ANN_UUID, refreshed.getDefinition());
         assertEquals("a.lee@corp.example", refreshed.getEmail());
         assertEquals(1, data.getContacts().size());
+    }
+
+    @Test
+    public void refreshOfEighteenContactsSendsNoEmptySearch() throws InterruptedException {
+        DataManager data = DataManager.getIns();
+        assertTrue(data.init(RuntimeEnvironment.getApplication(), "ldapuser18"));
+        for (int i = 0; i < 18; i++) {
+            PersonalContact saved = new PersonalContact();
+            saved.setName("Old Name " + i);
+            saved.setNumberOne("300" + i);
+            saved.setDefinition(i == 0 ? ANN_UUID : "8f1c2d3e-0000-4a5b-8c9d-" + String.format("%012d", i));
+            assertEquals(0, data.addContact(saved));
+        }
+        filters.clear();
+        connectDirectory(); // one search of 18 UUIDs
+        boolean refreshed = false;
+        for (int i = 0; i < 400 && !refreshed; i++) {
+            Thread.sleep(50);
+            for (PersonalContact pc : data.getContacts().toArray(new PersonalContact[0])) {
+                refreshed |= "Ann Lee (Sales)".equals(pc.getName());
+            }
+        }
+        assertTrue("saved contact not refreshed", refreshed);
+        assertFalse(filters.toString(), filters.contains("(|)"));
     }
 }
