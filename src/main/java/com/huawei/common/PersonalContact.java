@@ -1027,8 +1027,8 @@ public class PersonalContact implements Serializable {
     }
     @Override
     public int hashCode() {
-        // The hash comes from object identity, not from the fields compared in equals.
-        return super.hashCode();
+        // The hash comes from the field that equals compares: the contactId, or else number1.
+        return StringUtil.isStringEmpty(contactId) ? String.valueOf(number1).hashCode() : contactId.hashCode();
     }
     public char getNameCode() {
         return nameCode;

@@ -60,13 +60,17 @@ public class ContactLogic {
 		this.dbVindicate = db;
 	}
 	
-	private void addContactFromDBToMemory() 
+	private boolean addContactFromDBToMemory() 
 	{
 		List<PersonalContact> contacts = new ArrayList<PersonalContact>();
 		try {
-			personalContactDaoImpl.queryRecord("1=1", dbVindicate.getDb(), contacts);
+			// A failed query leaves the cache and maxId as they were.
+			if (!personalContactDaoImpl.queryRecord("1=1", dbVindicate.getDb(), contacts)) {
+				return false;
+			}
 		} catch (Exception e) {
 			LogSDK.e("ContactLogic.");
+			return false;
 		}
 		
 		// 取出最大的联系人ID
@@ -84,6 +88,7 @@ public class ContactLogic {
 		contactlist.clear();
 		contactlist.addContacts(contacts);
 		contacts = null;
+		return true;
 	}
 	
 	/**
@@ -137,7 +142,7 @@ public class ContactLogic {
 			else
 			{
 				// 联系人dn相同时,认为是同一联系人
-				if(personalContact.getDefinition().equals(contact.getDefinition()))
+				if(contact.getDefinition().equals(personalContact.getDefinition()))
 				{
 					LogSDK.e("contact exist");
 					return ErrorCode.EXIST_PERSONALCONTACT;
@@ -166,9 +171,8 @@ public class ContactLogic {
 		}
 		catch (Exception e)
 		{
-			// An exception leaves retc false and skips the cache, yet the method still returns
-			// OPERATE_SUCCESS.
 			LogSDK.i("addContact error.");
+			return ErrorCode.OPERATE_ERROR;
 		}
 		// 添加联系人信息到内存中
 		if(retc)
@@ -275,6 +279,10 @@ public class ContactLogic {
 						} 
 						ret = personalContactDaoImpl.addRecordsAndRelation
 								(condition.toString(), dbVindicate.getDb());
+						if (!ret)
+						{
+							break;
+						}
 					    condition.setLength(0);
 						condition.append(contactinfo);
 					}
@@ -285,18 +293,21 @@ public class ContactLogic {
 				}
 				sqe += 1;
 			}		
-			dbVindicate.getDb().setTransactionSuccessful();
+			if (ret)
+			{
+				dbVindicate.getDb().setTransactionSuccessful();
+			}
 		} 
 		catch (Exception e) 
 		{
 			LogSDK.i("addContactsToDataBase error.");
+			ret = false;
 		}
 		finally
 		{
 			dbVindicate.getDb().endTransaction();
 		}
-		// Only the result of the last flush is returned, and an exception is logged rather than
-		// reported.
+		// A failed flush or an exception rolls back every chunk and returns false.
 		return ret;
 	}
 
@@ -386,7 +397,7 @@ public class ContactLogic {
 			}
 			else
 			{
-				if (personalContact.getDefinition().equals(contact.getDefinition()) 
+				if (contact.getDefinition().equals(personalContact.getDefinition()) 
 						&& !personalContact.getContactId().equals(contact.getContactId()))
 				{
 					return ErrorCode.EXIST_PERSONALCONTACT;
@@ -592,14 +603,15 @@ public class ContactLogic {
 	
 	/**
 	 * Loads only once until clear() resets the flag, so a repeat call returns false without
-	 * touching the database.
+	 * touching the database. A failed read also returns false and leaves the flag unset.
 	 */
 	public boolean loadContacts()
 	{
 	 	if(bHasLoad)
 	 		return false;
 	 	
-		addContactFromDBToMemory();
+		if (!addContactFromDBToMemory())
+			return false;
 		bHasLoad = true;
 		return true;
 	}

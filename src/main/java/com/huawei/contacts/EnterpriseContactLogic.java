@@ -64,14 +64,17 @@ public class EnterpriseContactLogic {
      * the method of add Contacts To Memory from Database
      * 
      */
-    private void addContactFromDBToMemory () {
+    private boolean addContactFromDBToMemory () {
         List<PersonalContact> personalContacts = new ArrayList<PersonalContact>();
         try {
-            // The "1=1" condition selects every row; a failed query is only logged, so memory is
-            // then rebuilt from whatever rows were read, possibly none.
-            enterprisePersonalContactDaoImpl.queryRecord("1=1", dbVindicate.getDb(), personalContacts);
+            // The "1=1" condition selects every row; a failed query leaves memory and maxId as
+            // they were.
+            if (!enterprisePersonalContactDaoImpl.queryRecord("1=1", dbVindicate.getDb(), personalContacts)) {
+                return false;
+            }
         } catch (Exception e) {
             LogSDK.e("EnterpriseContactLogic error.");
+            return false;
         }
 
         if (personalContacts.size() > 0) {
@@ -88,7 +91,7 @@ public class EnterpriseContactLogic {
         contactlist.clear(); // 先清空联系人列表
         contactlist.addContacts(personalContacts);
         personalContacts = null;
-
+        return true;
     }
 
     /**
@@ -142,9 +145,8 @@ public class EnterpriseContactLogic {
                 return -1;
             }
         } catch (Exception e) {
-            // An exception here leaves success false, so nothing enters memory, yet the method
-            // still returns 0.
             LogSDK.i("addContact error.");
+            return -1;
         }
 
         if (success) {
@@ -199,8 +201,8 @@ public class EnterpriseContactLogic {
         int sqe = 0;
         StringBuffer tempBuffer = new StringBuffer();
 
-        // One transaction wraps every batch; an exception skips setTransactionSuccessful, so
-        // endTransaction rolls back all batches written so far.
+        // One transaction wraps every batch; a failed batch or an exception skips
+        // setTransactionSuccessful, so endTransaction rolls back all batches written so far.
         dbVindicate.getDb().beginTransaction();
 
         try {
@@ -247,6 +249,9 @@ public class EnterpriseContactLogic {
 
                     // 每 100条，强制写一次DB
                     result = enterprisePersonalContactDaoImpl.addRecordsAndRelation(tempBuffer.toString(), dbVindicate.getDb());
+                    if (!result) {
+                        break;
+                    }
 
                     // 清空buffer
                     tempBuffer.setLength(0);
@@ -260,14 +265,16 @@ public class EnterpriseContactLogic {
 
                 sqe++;
             }
-            dbVindicate.getDb().setTransactionSuccessful();
+            if (result) {
+                dbVindicate.getDb().setTransactionSuccessful();
+            }
         } catch (Exception e) {
             LogSDK.i("addContactsToDataBase error.");
+            result = false;
         } finally {
             dbVindicate.getDb().endTransaction();
         }
 
-        // Only the last batch write sets result, so an earlier failed batch is not reported here.
         return result;
     }
 
@@ -492,11 +499,14 @@ public class EnterpriseContactLogic {
      * @return
      */
     public boolean loadContacts () {
-        // Loading happens once; later calls return false until clear resets the flag.
+        // Loading happens once; later calls return false until clear resets the flag. A failed
+        // read also returns false and leaves the flag unset.
         if (bHasLoad) {
             return false;
         }
-        addContactFromDBToMemory();
+        if (!addContactFromDBToMemory()) {
+            return false;
+        }
         bHasLoad = true;
         return true;
     }

@@ -143,10 +143,9 @@ public class ExportContact {
                 // it isThreadRun stops further rows from being written.
                 synchronized (THREAD_LOCK) {
                     if(isThreadRun){
-                        exportContactInfo(contactList.get(i));
-                        if (exportCallBack != null) {
-                            // Each success is posted 100 ms later to the handler, so the callback
-                            // runs on the handler's thread rather than this worker.
+                        if (exportContactInfo(contactList.get(i)) && exportCallBack != null) {
+                            // Each written row is posted 100 ms later to the handler, so the
+                            // callback runs on the handler's thread rather than this worker.
                             callbackHandler.sendEmptyMessageDelayed(0, 100);
                         }
                     }
@@ -165,29 +164,30 @@ public class ExportContact {
     /**
      * 导出单条记录
      * @param contact
+     * @return whether the row was written
      */
-    private void exportContactInfo (PersonalContact contact) {
+    private boolean exportContactInfo (PersonalContact contact) {
         StringBuffer stringBuffer = new StringBuffer();
         // Each row begins with an empty first column before the name.
         stringBuffer.append(COLUMN_SEPARATOR);
         //姓名
-        stringBuffer.append(contact.getName() + COLUMN_SEPARATOR);
+        stringBuffer.append(csvField(contact.getName()) + COLUMN_SEPARATOR);
         //号码1
-        stringBuffer.append((StringUtil.isNotEmpty(contact.getNumberOne()) ? contact.getNumberOne() : "") + COLUMN_SEPARATOR); 
+        stringBuffer.append((StringUtil.isNotEmpty(contact.getNumberOne()) ? csvField(contact.getNumberOne()) : "") + COLUMN_SEPARATOR); 
         //邮箱
-        stringBuffer.append((StringUtil.isNotEmpty(contact.getEmail()) ? contact.getEmail() : "") + COLUMN_SEPARATOR);
+        stringBuffer.append((StringUtil.isNotEmpty(contact.getEmail()) ? csvField(contact.getEmail()) : "") + COLUMN_SEPARATOR);
         //地址
-        stringBuffer.append((StringUtil.isNotEmpty(contact.getAddress()) ? contact.getAddress() : "") + COLUMN_SEPARATOR);
+        stringBuffer.append((StringUtil.isNotEmpty(contact.getAddress()) ? csvField(contact.getAddress()) : "") + COLUMN_SEPARATOR);
         //企业
         stringBuffer.append(COLUMN_SEPARATOR);
         //部门
-        stringBuffer.append((StringUtil.isNotEmpty(contact.getDepartmentName()) ? contact.getDepartmentName() : "") + COLUMN_SEPARATOR);
+        stringBuffer.append((StringUtil.isNotEmpty(contact.getDepartmentName()) ? csvField(contact.getDepartmentName()) : "") + COLUMN_SEPARATOR);
         //手机电话
-        stringBuffer.append((StringUtil.isNotEmpty(contact.getMobilePhone()) ? contact.getMobilePhone() : "") + COLUMN_SEPARATOR);
+        stringBuffer.append((StringUtil.isNotEmpty(contact.getMobilePhone()) ? csvField(contact.getMobilePhone()) : "") + COLUMN_SEPARATOR);
         //固定电话
-        stringBuffer.append((StringUtil.isNotEmpty(contact.getOfficePhone()) ? contact.getOfficePhone() : "") + COLUMN_SEPARATOR);
+        stringBuffer.append((StringUtil.isNotEmpty(contact.getOfficePhone()) ? csvField(contact.getOfficePhone()) : "") + COLUMN_SEPARATOR);
         //定义
-        stringBuffer.append((StringUtil.isNotEmpty(contact.getDefinition()) ? contact.getDefinition() : "") + COLUMN_SEPARATOR);
+        stringBuffer.append((StringUtil.isNotEmpty(contact.getDefinition()) ? csvField(contact.getDefinition()) : "") + COLUMN_SEPARATOR);
         //通话类型
         stringBuffer.append(contact.getCallType()+ COLUMN_SEPARATOR);
         
@@ -197,10 +197,23 @@ public class ExportContact {
         stringBuffer.append(NEW_LINE);
         try {
             bufferedWriter.write(stringBuffer.toString());
+            return true;
         } catch (Exception e) {
-            // A failed write is logged and the export moves on to the next contact.
+            // A failed write is logged, not counted, and the export moves on to the next contact.
             LogSDK.e("export error."); 
+            return false;
         }
+    }
+
+    /**
+     * A value holding a separator or a line break is quoted, with its quotes doubled, so it stays
+     * one column of one row.
+     */
+    private static String csvField (String value) {
+        if (value == null || !value.matches("(?s).*[,\r\n].*")) {
+            return value;
+        }
+        return "\"" + value.replace("\"", "\"\"") + "\"";
     }
     
     /**

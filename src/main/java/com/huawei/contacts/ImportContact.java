@@ -100,11 +100,13 @@ public class ImportContact {
     
     private ArrayList<PersonalContact> contacts = new ArrayList<PersonalContact>();
     
+    private ArrayList<PersonalContact> importedContacts = new ArrayList<PersonalContact>();
+    
     private ContactLogic contactLogic;
     
     private Thread importContactThread;
     
-    private boolean isThreadRun = true;
+    private volatile boolean isThreadRun = true;
     
     private int insertFailContactsCount = 0;
     
@@ -114,7 +116,7 @@ public class ImportContact {
     
     private int hasContactCnt = 0;
     
-    private int insertContactLimitCnt = 0;
+    private int insertContactLimitCnt = -1;
     
     private String fileTitle = "";
     
@@ -130,9 +132,9 @@ public class ImportContact {
                 importContactCount++;
                 importCallBack.onImportSuccessful(importContactCount, insertContactCount);
             } else {
-                // contacts may already be null here if a batch insert failed, so the callback must
-                // cope with a null list.
-                importCallBack.onImportEnd(contacts, insertSuccessContactsCount, repeatContactsCount,
+                // The list is null if a batch insert failed, so the callback must cope with a null
+                // list; otherwise it holds every contact that was inserted.
+                importCallBack.onImportEnd(contacts == null ? null : importedContacts, insertSuccessContactsCount, repeatContactsCount,
                         insertFailContactsCount);
             }
         }
@@ -187,9 +189,8 @@ public class ImportContact {
                     /** 已达上限，不能导入 */
                     return -3;
                 }
-                // contactLineCnt still counts the title line, so for example 900 stored plus 100
-                // records plus 1 title gives 1001 and falls through to the limited branch.
-                if (hasContactCnt + contactLineCnt <= 1000) {
+                // The title line is not a record, so 900 stored plus 100 records all fit.
+                if (hasContactCnt + insertContactCount <= 1000) {
                     /** 可以把文件中所有内容全部导入到数据库 */
                     importAllContacts();
                     return 0;
@@ -201,8 +202,8 @@ public class ImportContact {
                 }
             } else {
                 // Without the check, the limit is still set so addPersonalContact stops at the
-                // free room. If the store is exactly full, the limit becomes 0, and
-                // addPersonalContact treats 0 as no limit.
+                // free room. If the store is exactly full, the limit becomes 0 and nothing is
+                // inserted.
                 insertContactLimitCnt = 1000 - hasContactCnt;
                 importAllContacts();
             }
@@ -271,10 +272,16 @@ public class ImportContact {
                         if (contacts.size() == 0) {
                             isInsertSqlite = true;
                         }
+                        if (isInsertSqlite) {
+                            importedContacts.addAll(contacts);
+                        } else {
+                            insertSuccessContactsCount -= contacts.size();
+                        }
                         contacts.removeAll(contacts);
                         if (!isInsertSqlite) {
-                            // On a failed insert the list is dropped and the loop stops. The end
-                            // message is still sent afterwards with a null list.
+                            // On a failed insert the batch is no longer counted as inserted, the
+                            // list is dropped and the loop stops. The end message is still sent
+                            // afterwards with a null list.
                             contacts = null;
                             break;
                         }
@@ -297,9 +304,9 @@ public class ImportContact {
             return;
         }
         /**
-         * 第一种情况，当允许插入的数目为0，表示可以插入所有记录 第二种情况，当允许插入的数目不为0，但已经达到允许插入的数目时，不再插入
+         * 第一种情况，当允许插入的数目为-1，表示可以插入所有记录 第二种情况，当允许插入的数目不为-1，但已经达到允许插入的数目时，不再插入
          */
-        if (insertContactLimitCnt == 0) {
+        if (insertContactLimitCnt == -1) {
             insertSuccessContactsCount++;
             contacts.add(personalContact);
         } else {
@@ -451,10 +458,12 @@ public class ImportContact {
             personalContact.setDefinition(dataInfo);
             break;
         case COLUMN10:
-            // An empty field defaults the call type to 6. A non-numeric value throws, which aborts
-            // the whole import loop.
-            personalContact.setCallType(!(StringUtil.isStringEmpty(dataInfo)) ? Integer.parseInt(dataInfo)
-                    : 6);
+            // An empty or non-numeric field defaults the call type to 6.
+            try {
+                personalContact.setCallType(Integer.parseInt(dataInfo));
+            } catch (NumberFormatException e) {
+                personalContact.setCallType(6);
+            }
             break;
         default:
             break;

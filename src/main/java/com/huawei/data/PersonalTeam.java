@@ -61,7 +61,7 @@ public class PersonalTeam
     @Override
     public int hashCode()
     {
-        return super.hashCode();
+        return teamId == null ? 0 : teamId.hashCode();
     }
 
     public List<PersonalContact> getContactList()

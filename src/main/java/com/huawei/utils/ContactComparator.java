@@ -16,8 +16,7 @@ public class ContactComparator implements Comparator<PersonalContact> {
 
     /**
      * Presence 1 comes first, then 2 before 0; equal presence is ordered by pinyin or name using
-     * the China collator. Returning -1 when a key is missing and 1 for other pairs breaks
-     * symmetry, so sort order can be inconsistent.
+     * the China collator, and a contact with no key before one with a key.
      */
     @Override
     public int compare(PersonalContact firstContact, PersonalContact secondContact) {
@@ -32,7 +31,7 @@ public class ContactComparator implements Comparator<PersonalContact> {
             if (null != firstContactStr && null != secondContactStr) {
                 return cmp.compare(firstContactStr, secondContactStr);
             } else { // no sortKey to compare
-                return -1; // let firstContact is before
+                return null == firstContactStr ? (null == secondContactStr ? 0 : -1) : 1; // the one without is before
             }
         } else { // not in a same state, let firstContact be after
             return 1;

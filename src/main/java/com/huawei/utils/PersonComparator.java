@@ -20,9 +20,20 @@ public class PersonComparator implements Comparator<PersonalContact> {
             flag = Integer.parseInt( personalContactOne.getContactId())
                 - Integer.parseInt( personalContactTwo.getContactId());
         } catch (Exception e) {
-            return 10000;
+            // An id that is not a number sorts before every numeric id, so the last element keeps
+            // the highest numeric id; two such ids are equal.
+            return Boolean.compare(isNumber(personalContactOne), isNumber(personalContactTwo));
         }
         return flag;
+    }
+    
+    private static boolean isNumber(PersonalContact personalContact) {
+        try {
+            Integer.parseInt(personalContact.getContactId());
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
     }
     
 }

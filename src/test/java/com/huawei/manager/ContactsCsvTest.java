@@ -70,22 +70,25 @@ public class ContactsCsvTest {
                 ",Alice,5009,,,",
                 ",Carol,5003,,,",
                 ",Dave,5004,bad-mail,,",
-                ",Erin,5005,erin@example.com,Street 1,,Sales,139,010,cn=erin,7,,");
+                ",Erin,5005,erin@example.com,Street 1,,Sales,139,010,cn=erin,7,,",
+                ",Finn,5006,,,,,,,,x,,");
         assertEquals(0, dm.importContacts(file, importCallBack, true, ""));
         List<String> seen = new ArrayList<String>();
-        for (int i = 0; i < 6; i++) {
+        for (int i = 0; i < 7; i++) {
             seen.add(next(events));
         }
-        // the second Alice repeats a name in the file, Carol one already stored, Dave's mail is bad
-        assertEquals(Arrays.asList("progress 1/5", "progress 2/5", "progress 3/5", "progress 4/5", "progress 5/5",
-                "end 3 2 1"), seen);
-        assertEquals(4, dm.getContacts().size());
+        // the second Alice repeats a name in the file, Carol one already stored, Dave's mail is bad,
+        // Finn's call type is no number and so the default
+        assertEquals(Arrays.asList("progress 1/6", "progress 2/6", "progress 3/6", "progress 4/6", "progress 5/6",
+                "progress 6/6", "end 4 2 1"), seen);
+        assertEquals(5, dm.getContacts().size());
+        assertEquals(6, dm.getContactByName("Finn").getCallType());
         assertEquals("5001", dm.getContactByName("Alice").getNumberOne());
 
         dm = DataHost.open(ACCOUNT, false);
         assertEquals("Erin,5005,erin@example.com,Street 1,Sales,139,010,cn=erin,7",
                 DataHost.fields(dm.getContactByName("Erin")));
-        assertEquals(4, dm.getContacts().size());
+        assertEquals(5, dm.getContacts().size());
     }
 
     @Test
@@ -136,13 +139,15 @@ public class ContactsCsvTest {
         assertFalse(dm.exportContacts(file, callBack, TITLE));
 
         dm.addContact(DataHost.full("Alice", "5001", "cn=alice"));
-        dm.addContact(contact("Bob", "5002", ""));
+        PersonalContact bob = contact("Bob", "5002", "");
+        bob.setAddress("Main St, 5");
+        dm.addContact(bob);
         Set<Thread> before = DataHost.threads();
         assertTrue(dm.exportContacts(file, callBack, TITLE));
         DataHost.joinStarted(before);
         assertEquals("export 1 of 2", next(events));
         assertEquals("export 2 of 2", next(events));
         assertEquals(Arrays.asList(TITLE, ",Alice,5001,alice@example.com,Street 1,,Sales,139,010,cn=alice,7,,",
-                ",Bob,5002,,,,,,,,6,,"), Files.readAllLines(file.toPath(), DataHost.GBK));
+                ",Bob,5002,,\"Main St, 5\",,,,,,6,,"), Files.readAllLines(file.toPath(), DataHost.GBK));
     }
 }

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -20,10 +21,17 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import com.huawei.common.PersonalContact;
 import com.huawei.config.ErrorCode;
+import com.huawei.contacts.ContactLogic;
+import com.huawei.contacts.EnterpriseContactLogic;
+import com.huawei.dao.DbVindicate;
 import com.huawei.dao.PersonalContactDaoImpl;
+import com.huawei.data.PersonalTeam;
+import com.huawei.utils.ContactComparator;
+import com.huawei.utils.PersonComparator;
 
 /** Job 9: local contacts through DataManager on the account's encrypted database. */
 @RunWith(RobolectricTestRunner.class)
@@ -155,5 +163,72 @@ public class LocalContactsTest {
     @Test
     public void aQueryThatFailsIsNotReportedAsDone() {
         assertFalse(new PersonalContactDaoImpl().queryRecord("1=1", null, new ArrayList<PersonalContact>()));
+        // A load that cannot read keeps the next ids and is tried again.
+        ContactLogic.maxId = 7;
+        EnterpriseContactLogic.maxId = 1007;
+        assertFalse(new ContactLogic(new DbVindicate()).loadContacts());
+        assertFalse(new EnterpriseContactLogic(new DbVindicate()).loadContacts());
+        assertEquals(7, ContactLogic.maxId);
+        assertEquals(1007, EnterpriseContactLogic.maxId);
+        // An add that throws (no name to spell) is not reported as done.
+        assertEquals(ErrorCode.OPERATE_ERROR, dm.addContact(contact(null, "5009", "")));
+        assertEquals(-1, new EnterpriseContactLogic(new DbVindicate()).addContact(contact(null, "5009", "")));
+    }
+
+    @Test
+    public void contactsWithADnSitBesideOnesWithNone() {
+        assertEquals(0, dm.addContact(contact("Ann", "5001", null)));
+        assertEquals(0, dm.addContact(contact("Bob", "5002", "cn=bob")));
+        PersonalContact change = contact("Bob", "5003", "cn=bob");
+        change.setContactId(dm.getContactByDN("cn=bob").getContactId());
+        assertEquals(0, dm.modifyContact(change));
+    }
+
+    @Test
+    public void aBatchWithAFailedChunkIsRolledBackWhole() {
+        assertEquals(0, dm.addContact(contact("Ann", "1", "")));
+        List<PersonalContact> many = new ArrayList<PersonalContact>();
+        for (int i = 0; i < 150; i++) {
+            many.add(contact("N" + i, "7" + i, ""));
+        }
+        // The first chunk reuses Ann's id and fails; the second would go in.
+        ContactLogic.maxId = 0;
+        assertFalse(dm.addContacts(many));
+        many.set(149, null);
+        assertFalse(dm.addContacts(many));
+        assertEquals(1, dm.getContacts().size());
+        assertEquals("1", DataHost.raw(ACCOUNT, "select count(*) from personalcontact"));
+
+        DbVindicate db = new DbVindicate();
+        assertTrue(db.openDatabase(RuntimeEnvironment.getApplication(), "batch7"));
+        for (int i = 0; i < 150; i++) {
+            many.set(i, contact("E" + i, "8" + i, ""));
+            many.get(i).setContactId(String.valueOf(i == 1 ? 0 : i));
+        }
+        assertFalse(new EnterpriseContactLogic(db).addContactsToDataBase(many));
+        assertEquals(0, db.getDb().rawQuery("select * from enterpriseaddrbook", null).getCount());
+        db.closeDb();
+    }
+
+    @Test
+    public void idAndNameRulesHoldBothWays() {
+        PersonalContact one = contact("A", "1", "");
+        one.setContactId("12");
+        PersonalContact same = contact("B", "2", "");
+        same.setContactId("12");
+        assertTrue(new HashSet<PersonalContact>(List.of(one)).contains(same));
+        PersonalTeam team = new PersonalTeam();
+        team.setTeamId("t1");
+        PersonalTeam sameTeam = new PersonalTeam();
+        sameTeam.setTeamId("t1");
+        assertTrue(new HashSet<PersonalTeam>(List.of(team)).contains(sameTeam));
+
+        PersonalContact odd = contact("C", "3", "");
+        odd.setContactId("x");
+        assertTrue(PersonComparator.getIns().compare(odd, one) < 0);
+        assertTrue(PersonComparator.getIns().compare(one, odd) > 0);
+        PersonalContact unnamed = contact(null, "4", "");
+        assertTrue(ContactComparator.getIns().compare(unnamed, one) < 0);
+        assertTrue(ContactComparator.getIns().compare(one, unnamed) > 0);
     }
 }
