@@ -31,6 +31,7 @@ import com.huawei.dao.DbVindicate;
 import com.huawei.dao.PersonalContactDaoImpl;
 import com.huawei.data.PersonalTeam;
 import com.huawei.utils.ContactComparator;
+import com.huawei.utils.ContactTools;
 import com.huawei.utils.PersonComparator;
 
 /** Job 9: local contacts through DataManager on the account's encrypted database. */
@@ -200,14 +201,14 @@ public class LocalContactsTest {
         assertEquals("1", DataHost.raw(ACCOUNT, "select count(*) from personalcontact"));
 
         DbVindicate db = new DbVindicate();
-        assertTrue(db.openDatabase(RuntimeEnvironment.getApplication(), "batch7"));
+        assertTrue(db.openDatabase(RuntimeEnvironment.getApplication(), ContactTools.formString("batch7")));
         for (int i = 0; i < 150; i++) {
             many.set(i, contact("E" + i, "8" + i, ""));
             many.get(i).setContactId(String.valueOf(i == 1 ? 0 : i));
         }
         assertFalse(new EnterpriseContactLogic(db).addContactsToDataBase(many));
-        assertEquals(0, db.getDb().rawQuery("select * from enterpriseaddrbook", null).getCount());
         db.closeDb();
+        assertEquals("0", DataHost.raw("batch7", "select count(*) from enterpriseaddrbook"));
     }
 
     @Test
