@@ -295,8 +295,8 @@ public class CallManager implements TupNotify {
             // off in either case.
             if (StringUtil.isNotEmpty(netAddrBookDownloadInfo.getAddress())) {
                 addressBookPathInfo = voipConfig.getAddrBookPathInfo();
-                CorpdirDownloadInfo strParam = getNetAddrBookDownloadParam(netAddrBookDownloadInfo, addressBookPathInfo);
-                getNetAddrBook(strParam);
+                CorpdirDownloadInfo downloadParam = getNetAddrBookDownloadParam(netAddrBookDownloadInfo, addressBookPathInfo);
+                getNetAddrBook(downloadParam);
             }
             LogSDK.d("onRecvAddressBookNtfInfo leave.");
         } else if (EUAType.CALL_E_EUA_TYPE_LDAP == addressType ) {
@@ -370,10 +370,10 @@ public class CallManager implements TupNotify {
 
     /**
      * notify presence status when register success
-     * @param arg0  OnLineState
+     * @param onLineState  OnLineState
      */
-    private EventData onRecvPresenceNtfInfo(OnLineState arg0) {
-        Map<String, ContactInfo> statePresenceMap = AnalysisUtil.analysisPresenceNtfInfo(arg0);
+    private EventData onRecvPresenceNtfInfo(OnLineState onLineState) {
+        Map<String, ContactInfo> statePresenceMap = AnalysisUtil.analysisPresenceNtfInfo(onLineState);
         if (!(statePresenceMap.isEmpty())) {
             DataManager.getIns().setRegisterUserStatePreseneceMap(statePresenceMap);
             statePresenceMap.clear();
@@ -588,8 +588,8 @@ public class CallManager implements TupNotify {
         return strRet;
     }
 
-    public StreamInfo getMediaInfo(String CallId) {
-        CallSession callSession = this.calls.get(CallId);
+    public StreamInfo getMediaInfo(String callId) {
+        CallSession callSession = this.calls.get(callId);
         if (callSession == null) {
             return null;
         }
@@ -664,11 +664,11 @@ public class CallManager implements TupNotify {
 
     /**
      * download the network address book
-     * @param str download parameters
+     * @param downloadParam download parameters
      */
-    public void getNetAddrBook(CorpdirDownloadInfo str) {
+    public void getNetAddrBook(CorpdirDownloadInfo downloadParam) {
         LogSDK.d("getNetAddrBook enter");
-        tupManager.corpManager.tupNetCorpdirDownloadNetAddr(str);
+        tupManager.corpManager.tupNetCorpdirDownloadNetAddr(downloadParam);
         LogSDK.d("getNetAddrBook leave");
     }
 
@@ -1239,24 +1239,24 @@ public class CallManager implements TupNotify {
         LogSDK.i("isVideoCall" + isVideoCall);
         // The send mode of the medium that matters is mapped: video when the call has video,
         // otherwise audio; an unknown mode leaves the state at 0, the same as inactive.
-        MediaSendMode VideoOrAudioSendMode = (1 == isVideoCall) ? call.getVideoSendMode() :
+        MediaSendMode videoOrAudioSendMode = (1 == isVideoCall) ? call.getVideoSendMode() :
             call.getAudioSendMode();
 
-        LogSDK.i("VideoOrAudioSendMode" + VideoOrAudioSendMode);
+        LogSDK.i("VideoOrAudioSendMode" + videoOrAudioSendMode);
         boolean isVideo = (1 == isVideoCall) ? true : false;
         sessionBean.setVideoCall(isVideo);
         int remoteVideoOrAudioState = 0;
         // The SDK enum is mapped to fixed ints 0, 1, 2, 4 and 8, a bit-style encoding, so
         // listeners can compare plain numbers.
-        if (MediaSendMode.CALL_E_MEDIA_SENDMODE_INACTIVE == VideoOrAudioSendMode) {
+        if (MediaSendMode.CALL_E_MEDIA_SENDMODE_INACTIVE == videoOrAudioSendMode) {
             remoteVideoOrAudioState = CALL_E_MEDIA_SENDMODE_INACTIVE;
-        } else if (MediaSendMode.CALL_E_MEDIA_SENDMODE_SENDONLY == VideoOrAudioSendMode) {
+        } else if (MediaSendMode.CALL_E_MEDIA_SENDMODE_SENDONLY == videoOrAudioSendMode) {
             remoteVideoOrAudioState = CALL_E_MEDIA_SENDMODE_SENDONLY;
-        } else if (MediaSendMode.CALL_E_MEDIA_SENDMODE_RECVONLY == VideoOrAudioSendMode) {
+        } else if (MediaSendMode.CALL_E_MEDIA_SENDMODE_RECVONLY == videoOrAudioSendMode) {
             remoteVideoOrAudioState = CALL_E_MEDIA_SENDMODE_RECVONLY;
-        } else if (MediaSendMode.CALL_E_MEDIA_SENDMODE_SENDRECV == VideoOrAudioSendMode) {
+        } else if (MediaSendMode.CALL_E_MEDIA_SENDMODE_SENDRECV == videoOrAudioSendMode) {
             remoteVideoOrAudioState = CALL_E_MEDIA_SENDMODE_SENDRECV;
-        } else if (MediaSendMode.CALL_E_MEDIA_SENDMODE_INVALID == VideoOrAudioSendMode) {
+        } else if (MediaSendMode.CALL_E_MEDIA_SENDMODE_INVALID == videoOrAudioSendMode) {
             remoteVideoOrAudioState = CALL_E_MEDIA_SENDMODE_INVALID;
         }
 
@@ -1373,8 +1373,8 @@ public class CallManager implements TupNotify {
     }
 
     @Override
-    public void onLineStateNotify(OnLineState arg0) {
-        this.onRecvPresenceNtfInfo(arg0);
+    public void onLineStateNotify(OnLineState onLineState) {
+        this.onRecvPresenceNtfInfo(onLineState);
     }
 
     /**
