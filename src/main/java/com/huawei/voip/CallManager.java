@@ -422,7 +422,7 @@ public class CallManager implements TupNotify {
         Collection<CallSession> callSessionCollection = this.calls.values();
         Iterator<CallSession> it = callSessionCollection.iterator();
         while (it.hasNext()) {
-            callSession = (CallSession) it.next();
+            callSession = it.next();
             if (sessionId.equals((callSession.getSessionID()))) {
                 bfcpCallSession = callSession;
                 break;
@@ -635,7 +635,7 @@ public class CallManager implements TupNotify {
             return params;
         }
         params.setCertFileDir(ZipUtil.getCanonicalPath(voipConfig.getCfgContext().getFilesDir()) +
-            "/" + "root_cert_use.pem");
+            "/" + TupManager.TLS_USE_PEM_CERTIFICATE);
         params.setLen(netAddrBookDownloadInfo.getAddress().length());
         // A missing or empty remote path or version falls back to the default file names on the
         // server.
@@ -825,8 +825,7 @@ public class CallManager implements TupNotify {
         sessionBean.setCallID(String.valueOf(call.getCallId()));
         //clear call quality when modify call
         resetCallNetQuality();
-        String opers = CallManager.OP_DEL;
-        sessionBean.setOperation(opers);
+        sessionBean.setOperation(CallManager.OP_DEL);
         sessionBean.setRemoteVideoState(0);
         //del video type is audio.
         sessionBean.setVideoModifyState(0);
@@ -1541,7 +1540,7 @@ public class CallManager implements TupNotify {
         if (isIpCall) {
             strNumber = strTo;
             if (!strTo.contains(CallManager.colon)) {
-                strNumber += CallManager.colon + "5060";
+                strNumber += CallManager.colon + VOIPConfigParamsData.DEFAULTPORT;
             }
         } else if (0 == strTo.indexOf("+")) {
             // A target that already contains '@' keeps its own domain; otherwise the call domain,
