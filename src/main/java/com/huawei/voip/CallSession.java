@@ -249,15 +249,12 @@ public class CallSession extends EventData
         // The send mode and op strings are passed on to sessionModify but have no effect there.
         setRenderCaps(param);
         updateVideoWindow(); 
-        String strRet = sessionModify(true, SEND_REVEIVE, OP_ADD, false);
-        
-        return strRet;
+        return sessionModify(true, SEND_REVEIVE, OP_ADD, false);
     }
     
     public String closeVideo(CallCommandParams param)
     {
-        String strRet = sessionModify(false, SEND_REVEIVE, OP_DEL, false);
-        return strRet;
+        return sessionModify(false, SEND_REVEIVE, OP_DEL, false);
     }
     
     /**
@@ -481,23 +478,23 @@ public class CallSession extends EventData
     // 设置渲染信息
     public void setVideoRenderInfo(VideoWndType type)
     {
-        VideoRenderInfo setVRI = new VideoRenderInfo();
-        setVRI.setRederType(type);
+        VideoRenderInfo renderInfo = new VideoRenderInfo();
+        renderInfo.setRederType(type);
 
         if (VideoWndType.local == type)
         {
             // The local window always uses display type 2 with mirroring taken from the caps. The
             // remote window is never mirrored.
-            setVRI.setUlDisplaytype(2);
-            setVRI.setUlMirrortype(videoCaps.getMirrorType());
+            renderInfo.setUlDisplaytype(2);
+            renderInfo.setUlMirrortype(videoCaps.getMirrorType());
         }
         else if (VideoWndType.remote == type)
         {
-            setVRI.setUlDisplaytype(videoCaps.getDisplayType());
-            setVRI.setUlMirrortype(0);
+            renderInfo.setUlDisplaytype(videoCaps.getDisplayType());
+            renderInfo.setUlMirrortype(0);
         }
 
-        tupCall.setMobileVideoRender(setVRI);
+        tupCall.setMobileVideoRender(renderInfo);
     }
 
     public void updateVideoWindow()
