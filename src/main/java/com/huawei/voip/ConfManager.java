@@ -429,9 +429,7 @@ public class ConfManager implements TupConfCtrlNotify
     
     public boolean isInConf()
     {
-        boolean hasHandler = tupManager.isConfHandelCreated();
-        
-        return hasHandler;
+        return tupManager.isConfHandelCreated();
     }
 
     public void destoryConfHandler()
