@@ -264,10 +264,10 @@ public final class TupManager implements TupCallNotify,TupConfCtrlNotify,CorpMan
     }
 
     @Override
-    public void onSessionModified(TupCall Result)
+    public void onSessionModified(TupCall call)
     {
         LogSDK.i("recv onSessionModified");
-        notify.onSessionModified(Result);
+        notify.onSessionModified(call);
     }
 
     @Override
@@ -563,8 +563,8 @@ public final class TupManager implements TupCallNotify,TupConfCtrlNotify,CorpMan
        return rote;
     }
     
-    public int setAudioRoute(int rote){
-    	return tupCallManager.setMobileAudioRoute(rote);
+    public int setAudioRoute(int route){
+    	return tupCallManager.setMobileAudioRoute(route);
     }
     
     /**
@@ -1459,9 +1459,9 @@ public final class TupManager implements TupCallNotify,TupConfCtrlNotify,CorpMan
     }
     
     @Override
-    public void onBookConfResult(int resultCode, String confId)
+    public void onBookConfResult(int resultCode, String reason)
     {
-        confNotify.onBookConfResult(resultCode,confId);
+        confNotify.onBookConfResult(resultCode,reason);
     }
 
     @Override
@@ -1726,9 +1726,9 @@ public final class TupManager implements TupCallNotify,TupConfCtrlNotify,CorpMan
     }
     
     @Override
-    public void OnConfConnected(int confHandle, int connectResult, int reason){
-    	 LogSDK.i("onConfConnected received" + connectResult+ reason);
-         confNotify.OnConfConnected(confHandle,connectResult,reason);
+    public void OnConfConnected(int confHandle, int mNumber, int tNumber){
+    	 LogSDK.i("onConfConnected received" + mNumber+ tNumber);
+         confNotify.OnConfConnected(confHandle,mNumber,tNumber);
     }
     
     public void OnConfPostponeResult(int confHandle, int result){
@@ -1762,8 +1762,8 @@ public final class TupManager implements TupCallNotify,TupConfCtrlNotify,CorpMan
     }
     
     @Override
-    public void OnAttendeeBroadCastNotify(int confHandle, int resultCode, int requestType){
-    	confNotify.OnAttendeeBroadCastNotify(confHandle,resultCode,requestType);
+    public void OnAttendeeBroadCastNotify(int confHandle, int tNumber, int mNumber){
+    	confNotify.OnAttendeeBroadCastNotify(confHandle,tNumber,mNumber);
     }
     
     public void OnBroadcastAttendeeResult(int confHandle, int result){
