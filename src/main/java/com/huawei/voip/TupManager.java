@@ -476,13 +476,11 @@ public final class TupManager implements TupCallNotify,TupConfCtrlNotify,CorpMan
     
     public int setVideoIndex(int index)
     {
-        int ret = tupCallManager.mediaSetVideoIndex(index); 
-        return ret;
+        return tupCallManager.mediaSetVideoIndex(index);
     }
     public int setVideoCaptureFile(int index,String fileName)
     {
-        int ret = tupCallManager.setVideoCaptureFile(index,fileName);
-        return ret;
+        return tupCallManager.setVideoCaptureFile(index,fileName);
     }
     public List<TupDevice> getDeviceVideoInfo()
     {
@@ -559,8 +557,7 @@ public final class TupManager implements TupCallNotify,TupConfCtrlNotify,CorpMan
 
     public int getAudioRoute()
     {
-       int rote = tupCallManager.getMobileAudioRoute();
-       return rote;
+       return tupCallManager.getMobileAudioRoute();
     }
     
     public int setAudioRoute(int route){
@@ -682,8 +679,7 @@ public final class TupManager implements TupCallNotify,TupConfCtrlNotify,CorpMan
             VideoProfileType type = H264_QUALITYLEVEL_TABLE[i][0] == 100 ? VideoProfileType.HP :VideoProfileType.BP;
             if (isSupportHp || type != VideoProfileType.HP)
             {
-                String codecName = "H264";
-                levelSet.setCodecName(codecName);
+                levelSet.setCodecName("H264");
                 levelSet.setLevelAsymmetry(TupBool.TUP_TRUE );
                 levelSet.setPacketMode(H264_QUALITYLEVEL_TABLE[i][1]);
                 // Column 2 (levelAsymmetry) of the table is never read; level asymmetry is always
@@ -912,7 +908,7 @@ public final class TupManager implements TupCallNotify,TupConfCtrlNotify,CorpMan
         }
         
         tpCallCfgAudioVideo.setVideoDatarate(bw, bw, maxDaterate, bw);
-        tpCallCfgAudioVideo.setVideoFramesize(curFramesize, 1, (int)VideoCaps.FRAME_SIZE_MAP.get(videoDecodeFramesize));
+        tpCallCfgAudioVideo.setVideoFramesize(curFramesize, 1, VideoCaps.FRAME_SIZE_MAP.get(videoDecodeFramesize));
         tpCallCfgAudioVideo.setVideoFramerate(curFramerate, 10);
         tupCallManager.setCfgAudioAndVideo(tpCallCfgAudioVideo);
         
@@ -1496,7 +1492,7 @@ public final class TupManager implements TupCallNotify,TupConfCtrlNotify,CorpMan
             account = account + '@' + domain;
             try
             {      
-                serverIp = InetAddress.getByName(domain).getHostAddress().toString();
+                serverIp = InetAddress.getByName(domain).getHostAddress();
             }
             catch (UnknownHostException e)
             {
@@ -1658,7 +1654,7 @@ public final class TupManager implements TupCallNotify,TupConfCtrlNotify,CorpMan
             acNumber = acNumber + '@' + domain;
             try
             {      
-                serverIp = InetAddress.getByName(domain).getHostAddress().toString();
+                serverIp = InetAddress.getByName(domain).getHostAddress();
             }
             catch (UnknownHostException e)
             {
