@@ -1093,7 +1093,7 @@ public final class TupManager implements TupCallNotify,TupConfCtrlNotify,CorpMan
         // it; otherwise it is switched off explicitly.
         if(isSupport&& isEnableSessionTimerCfg)
         { 
-            tupCallCfgSIP.setSipSessionTime(180);
+            tupCallCfgSIP.setSipSessionTime(VOIPConfigParamsData.DEFAULT_SESSION_EXPIRES);
         }
         else
         {
@@ -1174,7 +1174,7 @@ public final class TupManager implements TupCallNotify,TupConfCtrlNotify,CorpMan
         tupCallCfgSIP.setEnvUseagent(voipConfig.getUserAgent()); 
         String protocal = voipConfig.getProtocolType();
         // 1: TLS, 0: other transport
-        tupCallCfgSIP.setSipTransMode("TLS".equals(protocal)?1:0);
+        tupCallCfgSIP.setSipTransMode(VOIPConfigParamsData.TLS_PROTOCOL_TYPE.equals(protocal)?1:0);
 
         tupCallCfgSIP.setEnvProductType(2);
         tupCallCfgSIP.setSessionTimerLenient(TupBool.TUP_TRUE);
@@ -1197,14 +1197,14 @@ public final class TupManager implements TupCallNotify,TupConfCtrlNotify,CorpMan
         
         // The audio range runs from the configured media port up to 65528; video and data start 2
         // and 4 above that port.
-        tpCallCfgAudioVideo.setAudioPortRange(voipConfig.getMediaPort(),65528);//本地获取    
+        tpCallCfgAudioVideo.setAudioPortRange(voipConfig.getMediaPort(),VOIPConfigParamsData.MAX_AUDIOPORT);//本地获取    
  
-        tpCallCfgAudioVideo.setAudioCodec("9,8,0,98,18");
+        tpCallCfgAudioVideo.setAudioCodec(VOIPConfigParamsData.DEFAULT_AUDIO_CODE);
         
         AudioBandLimit audioBandLimit = new AudioBandLimit();
-        audioBandLimit.setLowestAudioCodec("98,18");
+        audioBandLimit.setLowestAudioCodec(VOIPConfigParamsData.LOW_BANDWIDTH_AUDIO_CODE);
         audioBandLimit.setLowestBandWidth(64);
-        audioBandLimit.setLowerAudioCodec("98,18,9,8,0");
+        audioBandLimit.setLowerAudioCodec(VOIPConfigParamsData.ILBC_PRI_AUDIO_CODE);
         audioBandLimit.setLowerBandWidth(384);
         tpCallCfgAudioVideo.setAudioBandLimit(audioBandLimit);
 
@@ -1230,7 +1230,7 @@ public final class TupManager implements TupCallNotify,TupConfCtrlNotify,CorpMan
         ////////////////////////VIDEO态/////////////////////////
         tpCallCfgAudioVideo.setVideoPortRange(voipConfig.getMediaPort() + 2,65530);//本地获取
         tpCallCfgAudioVideo.setVideoCoderQuality(2);
-        tpCallCfgAudioVideo.setVideoCodec("106");
+        tpCallCfgAudioVideo.setVideoCodec(VOIPConfigParamsData.DEFAULT_VIDEO_CODE);
         tpCallCfgAudioVideo.setDscpVideo(0);   
         int callBwWidth = voipConfig.getCallBandWidth();   
         
@@ -1271,7 +1271,7 @@ public final class TupManager implements TupCallNotify,TupConfCtrlNotify,CorpMan
         bfcpParam.setFloorCtrl(FloorCtrl.SEND_AND_RECEIVE);
         bfcpParam.setUiSetup(BFCPSetupType.ACTIVEANDPASSITIVE);     
         tupCallCfgBFCP.setBfcpParam( bfcpParam);
-        tupCallCfgBFCP.setDataCodec("106");
+        tupCallCfgBFCP.setDataCodec(VOIPConfigParamsData.DEFAULT_DATA_CODE);
 
         HdacceleRate bfcpHdacceleRate = new HdacceleRate(); 
         bfcpHdacceleRate.setEncode(HdacceleType.Other);
