@@ -1122,17 +1122,17 @@ public final class TupManager implements TupCallNotify,TupConfCtrlNotify,CorpMan
     {
         TupCallCfgAudioVideo tpCallCfgAudioVideo = new  TupCallCfgAudioVideo();
 
-        HdacceleRate VideoHdacceleRate = new HdacceleRate();   
+        HdacceleRate videoHdacceleRate = new HdacceleRate();   
         if(isSupport720P())
         {
-            VideoHdacceleRate.setEncode(HdacceleType.Hard);
+            videoHdacceleRate.setEncode(HdacceleType.Hard);
         }
         else
         {
-            VideoHdacceleRate.setEncode(HdacceleType.Other);
+            videoHdacceleRate.setEncode(HdacceleType.Other);
         }
-        VideoHdacceleRate.setDecode(HdacceleType.Other);
-        tpCallCfgAudioVideo.setVideoHdaccelerate(VideoHdacceleRate);
+        videoHdacceleRate.setDecode(HdacceleType.Other);
+        tpCallCfgAudioVideo.setVideoHdaccelerate(videoHdacceleRate);
         tupCallManager.setCfgAudioAndVideo(tpCallCfgAudioVideo);
 
     }
@@ -1238,17 +1238,17 @@ public final class TupManager implements TupCallNotify,TupConfCtrlNotify,CorpMan
         // method's main config object is sent below.
         this.setVideoDataParam(callBwWidth);
         
-        HdacceleRate VideoHdacceleRate = new HdacceleRate();  
+        HdacceleRate videoHdacceleRate = new HdacceleRate();  
         if(isSupport720P())
         {
-            VideoHdacceleRate.setEncode(HdacceleType.Hard);
+            videoHdacceleRate.setEncode(HdacceleType.Hard);
         }
         else
         {
-            VideoHdacceleRate.setEncode(HdacceleType.Other);
+            videoHdacceleRate.setEncode(HdacceleType.Other);
         }
-        VideoHdacceleRate.setDecode(HdacceleType.Other);
-        tpCallCfgAudioVideo.setVideoHdaccelerate(VideoHdacceleRate);
+        videoHdacceleRate.setDecode(HdacceleType.Other);
+        tpCallCfgAudioVideo.setVideoHdaccelerate(videoHdacceleRate);
 
         tpCallCfgAudioVideo.setVideoTactic(voipConfig.getVideoMode());
         tpCallCfgAudioVideo.setPreviewType(2);
