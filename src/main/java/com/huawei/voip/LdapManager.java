@@ -46,7 +46,7 @@ public class LdapManager implements TupLdapNotify {
 		public static final Byte DN = 1;
 	}
 
-	private static final int[] cipecrArray = { 0x0300002F, 0x03000032,
+	private static final int[] cipherArray = { 0x0300002F, 0x03000032,
 			0x03000033, 0x03000034, 0x03000035, 0x03000038, 0x03000039,
 			0x0300003A };
 
@@ -204,7 +204,7 @@ public class LdapManager implements TupLdapNotify {
 		LogSDK.i("ldap config(MaxSearchNum): 50");
 
 		int iRet = tupLdapStackManager.StartLdapService(ldapConfigInfo, 2,
-				cipecrArray);
+				cipherArray);
 		// On failure the result lists are never created and bIsInit stays false. Stack callbacks
 		// are then dropped in onTupLdapCallBack.
 		if (0 != iRet) {
@@ -1217,7 +1217,7 @@ public class LdapManager implements TupLdapNotify {
 				return -1;
 			}
 
-			String[] spliteArray = (String[])null;
+			String[] spliteArray = null;
 			if (StringUtil.isNotEmpty(keyWord)) {
 				spliteArray = keyWord.trim().split("\\s+");
 				// More than three words are joined without spaces, but only for comparing keys.
@@ -1404,8 +1404,7 @@ public class LdapManager implements TupLdapNotify {
 		// Without any keyword the result is only the match-all OR from buildKeyWordFilter, with no
 		// objectClass restriction.
 		if (null == spliteArray) {
-			filter = buildKeyWordFilter("");
-			return filter;
+			return buildKeyWordFilter("");
 		}
 
 		int ucIndex = 0;
