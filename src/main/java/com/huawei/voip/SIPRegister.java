@@ -82,7 +82,7 @@ public class SIPRegister {
         return status;
     }
 
-    private void SetRegStatus(State status)
+    private void setRegStatus(State status)
     {
         synchronized (regStatusLock)
         {
@@ -177,7 +177,7 @@ public class SIPRegister {
                 return ;
             }
         }
-        SetRegStatus(State.REGISTING);
+        setRegStatus(State.REGISTING);
         
         // One-time setup guarded by isSIPInit; fastUnInit clears the flag, so the next register
         // sets up again.
@@ -192,7 +192,7 @@ public class SIPRegister {
                 // with isSIPInit cleared, and a later register sets up again.
                 if(service==null){
                     isSIPInit = false;
-                    SetRegStatus(State.UNREGISTE);
+                    setRegStatus(State.UNREGISTE);
                     return;
                 }
                 String logFilePath = ZipUtil.getCanonicalPath(service.getFilesDir())+
@@ -324,7 +324,7 @@ public class SIPRegister {
                 return ;
             }
         }
-        SetRegStatus(State.UNREGISTING);
+        setRegStatus(State.UNREGISTING);
         
         boolean bRet = sendUnRegisterRequest(false);
         if(bRet)
@@ -544,10 +544,10 @@ public class SIPRegister {
                 fastUnInit();
             }
             
-            // Set while regStatusLock is held. SetRegStatus takes the same lock again, which Java
+            // Set while regStatusLock is held. setRegStatus takes the same lock again, which Java
             // allows because monitors are reentrant.
             State status = isRegSuccess ? State.REGISTED : State.UNREGISTE;
-            SetRegStatus(status);
+            setRegStatus(status);
         }
         
         LogSDK.i("onRegisterRsp leave.");
@@ -567,7 +567,7 @@ public class SIPRegister {
             }
             registerID = null;
             
-            SetRegStatus(State.UNREGISTE);
+            setRegStatus(State.UNREGISTE);
             
             LdapManager.getIns().uninit();
             fastUnInit();
@@ -598,7 +598,7 @@ public class SIPRegister {
         synchronized (regStatusLock)
         {
             registerID = null;
-            SetRegStatus(State.UNREGISTE);
+            setRegStatus(State.UNREGISTE);
             fastUnInit();
         }
         LogSDK.i("unInitFast leave.");
