@@ -240,8 +240,7 @@ public class VoipUtil
             try
 
             {
-                String sb = new String(b,"UTF-8");
-                return sb;
+                return new String(b,"UTF-8");
             }
             catch(UnsupportedEncodingException e)
             {
