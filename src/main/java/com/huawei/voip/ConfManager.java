@@ -352,9 +352,9 @@ public class ConfManager implements TupConfCtrlNotify
         
     }
 
-    public void doBookConf(List<Terminal> confNumStrs,String sitNumber,String pass)
+    public void doBookConf(List<Terminal> confNumbers,String host,String confPassword)
     {
-        tupManager.doBookConf(confNumStrs,sitNumber,pass);
+        tupManager.doBookConf(confNumbers,host,confPassword);
     }
     
    
