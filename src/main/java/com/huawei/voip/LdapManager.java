@@ -268,17 +268,17 @@ public class LdapManager implements TupLdapNotify {
 
 		for (int i = 0; i < iLength; i++) {
 			try {
-				String[] addressArray1 = strServerAddresses[i].split("://");
+				String[] addressParts = strServerAddresses[i].split("://");
 				// An entry without "://" has no scheme and is skipped, so it is not added to
 				// ipAddressesList.
-				if (addressArray1.length < 2) {
+				if (addressParts.length < 2) {
 					LogSDK.d("the ipAddress is inValid.");
 				} else {
 					// Only the scheme "ldap" (any case) means plain LDAP on default port 389.
 					// Every other scheme is treated as TLS on default port 636.
-					iTLSFlagS[ipAddressesList.size()] = "LDAP".equals(addressArray1[0].toUpperCase()) ? 0
+					iTLSFlagS[ipAddressesList.size()] = "LDAP".equals(addressParts[0].toUpperCase()) ? 0
 							: 1;
-					String addressIp = addressArray1[1];
+					String addressIp = addressParts[1];
 					String addressPort = "";
 					int index = 0;
 					if (iTLSFlagS[ipAddressesList.size()] == 0) {
@@ -289,18 +289,18 @@ public class LdapManager implements TupLdapNotify {
 
 					// Bracketed IPv6 form. For "[::1]:389" the address is "::1" and the port is
 					// "389". For "[::1]" alone the default port is kept.
-					if (addressArray1[1].contains("]")) {
-						index = addressArray1[1].indexOf("]");
-						addressIp = addressArray1[1].substring(1, index);
-						if (index < addressArray1[1].length() - 1) {
-							addressPort = addressArray1[1].substring(index
-									+ "]:".length(), addressArray1[1].length());
+					if (addressParts[1].contains("]")) {
+						index = addressParts[1].indexOf("]");
+						addressIp = addressParts[1].substring(1, index);
+						if (index < addressParts[1].length() - 1) {
+							addressPort = addressParts[1].substring(index
+									+ "]:".length(), addressParts[1].length());
 						}
-					} else if (addressArray1[1].contains(":")) {
-						index = addressArray1[1].indexOf(":");
-						addressIp = addressArray1[1].substring(0, index);
-						addressPort = addressArray1[1].substring(
-								index + ":".length(), addressArray1[1].length());
+					} else if (addressParts[1].contains(":")) {
+						index = addressParts[1].indexOf(":");
+						addressIp = addressParts[1].substring(0, index);
+						addressPort = addressParts[1].substring(
+								index + ":".length(), addressParts[1].length());
 					}
 
 					tupIpAddress = new TupIpAddress();
