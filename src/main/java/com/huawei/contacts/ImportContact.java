@@ -3,8 +3,10 @@ package com.huawei.contacts;
 import android.os.Handler;
 import android.os.Message;
 
+import com.huawei.common.LdapParam;
 import com.huawei.common.LogSDK;
 import com.huawei.common.PersonalContact;
+import com.huawei.config.ErrorCode;
 import com.huawei.manager.DataCallBack;
 import com.huawei.manager.DataManager;
 import com.huawei.utils.StringUtil;
@@ -178,33 +180,33 @@ public class ImportContact {
             if (isCheckContactCount) {
                 if (contactLineCnt == 1) {
                     /** 导入文件格式或内容错误 */
-                    return -7;
+                    return ErrorCode.IMPORT_FAIL_NOCONTACT;
                 }
                 if (contactLineCnt < 1) {
                     /** 读取失败，返回错误码 */
                     return contactLineCnt;
                 }
                 // 1000 is the cap on stored personal contacts.
-                if (hasContactCnt >= 1000) {
+                if (hasContactCnt >= ContactLogic.CONTACT_MAX_COUNT) {
                     /** 已达上限，不能导入 */
-                    return -3;
+                    return ErrorCode.IMPORT_FAIL_OUT;
                 }
                 // The title line is not a record, so 900 stored plus 100 records all fit.
-                if (hasContactCnt + insertContactCount <= 1000) {
+                if (hasContactCnt + insertContactCount <= ContactLogic.CONTACT_MAX_COUNT) {
                     /** 可以把文件中所有内容全部导入到数据库 */
                     importAllContacts();
                     return 0;
                 } else {
                     /** 需要判断导入的联系人数 */
                     /** 可以导入的最大数=1000-总联系人数 */
-                    insertContactLimitCnt = 1000 - hasContactCnt;
+                    insertContactLimitCnt = ContactLogic.CONTACT_MAX_COUNT - hasContactCnt;
                     return insertContactLimitCnt;
                 }
             } else {
                 // Without the check, the limit is still set so addPersonalContact stops at the
                 // free room. If the store is exactly full, the limit becomes 0 and nothing is
                 // inserted.
-                insertContactLimitCnt = 1000 - hasContactCnt;
+                insertContactLimitCnt = ContactLogic.CONTACT_MAX_COUNT - hasContactCnt;
                 importAllContacts();
             }
         } catch (Exception e) {
@@ -405,7 +407,7 @@ public class ImportContact {
             personalContact.setMobilePhone("");
             personalContact.setOfficePhone("");
             personalContact.setDefinition("");
-            personalContact.setCallType(6);
+            personalContact.setCallType(LdapParam.TECONTACT_TYPE_E.CONTACT_SIP_TYPE);
             return personalContact;
         }
         if (contactInfoArray.length >= 13) {
@@ -462,7 +464,7 @@ public class ImportContact {
             try {
                 personalContact.setCallType(Integer.parseInt(dataInfo));
             } catch (NumberFormatException e) {
-                personalContact.setCallType(6);
+                personalContact.setCallType(LdapParam.TECONTACT_TYPE_E.CONTACT_SIP_TYPE);
             }
             break;
         default:
@@ -479,10 +481,10 @@ public class ImportContact {
             // -5 means the file is empty and -4 means it is over 300 KB. Either way the streams
             // were never opened, so streamClose sees null fields and logs the failure.
             if (contactFile.length() == 0) {
-                return -5;
+                return ErrorCode.IMPORT_FAIL_EMPTY;
             }
             if (contactFile.length() > 300 * 1024) {
-                return -4;
+                return ErrorCode.IMPORT_FAIL_LARGE;
             }
             fileInputStream = new FileInputStream(contactFile);
             // The file is always decoded as GBK.
@@ -573,7 +575,7 @@ public class ImportContact {
                     }
                     if (!isFileTitleMatched) {
                         // Returning here still runs the finally block, so the streams are closed.
-                        return -6;
+                        return ErrorCode.IMPORT_FAIL_FORMAT;
                     }
                 }
             }
