@@ -252,18 +252,17 @@ public class ImportContact {
                     // progress message is posted even for rows that are rejected.
                     callbackHandler.sendEmptyMessageDelayed(0, 100);
                     // 姓名，固话或电话存储都属于非法情况
-                    boolean isRightContacts = checkIsRightContacts(personalContact);
-                    // Despite its name, isRightContacts is true when the row is invalid. Invalid
-                    // rows count as failures and are never checked for duplicates.
-                    if (isRightContacts) {
+                    boolean isInvalidContact = checkIsInvalidContact(personalContact);
+                    // Invalid rows count as failures and are never checked for duplicates.
+                    if (isInvalidContact) {
                         insertFailContactsCount++;
                     }
                     // 判断是否存在于联系人数据库中
                     boolean isInMyContacts = false;
-                    if (!isRightContacts) {
+                    if (!isInvalidContact) {
                         isInMyContacts = checkIsInMyContacts(personalContact, contactList);
                     }
-                    addPersonalContact(isInMyContacts, isRightContacts, personalContact);
+                    addPersonalContact(isInMyContacts, isInvalidContact, personalContact);
                     boolean isInsertSqlite = false;
                     // Flushes every 100 parsed rows and once more at the final row, so for example
                     // 250 rows give inserts at 100, 200 and 250.
@@ -300,9 +299,9 @@ public class ImportContact {
         }
     }
     
-    private void addPersonalContact(boolean isInMyContacts, boolean isRightContacts, PersonalContact personalContact) {
+    private void addPersonalContact(boolean isInMyContacts, boolean isInvalidContact, PersonalContact personalContact) {
         // 非法和重复的记录都不插入
-        if (isInMyContacts || isRightContacts) {
+        if (isInMyContacts || isInvalidContact) {
             return;
         }
         /**
@@ -319,29 +318,29 @@ public class ImportContact {
         }
     }
     
-    private boolean checkIsRightContacts(PersonalContact personalContact) {
+    private boolean checkIsInvalidContact(PersonalContact personalContact) {
         // 姓名，固话或电话存储都属于非法情况
-        boolean isRightContacts = false;
+        boolean isInvalidContact = false;
         if (StringUtil.isStringEmpty(personalContact.getName())) {
-            isRightContacts = true;
+            isInvalidContact = true;
         }
         if (!StringUtil.isStringEmpty(personalContact.getNumberOne())
                 && personalContact.getNumberOne().length() > 100) {
-            isRightContacts = true;
+            isInvalidContact = true;
         }
         if (!StringUtil.isStringEmpty(personalContact.getNumberTwo())
                 && personalContact.getNumberTwo().length() > 100) {
-            isRightContacts = true;
+            isInvalidContact = true;
         }
         if (!StringUtil.isStringEmpty(personalContact.getNumberThree())
                 && personalContact.getNumberThree().length() > 100) {
-            isRightContacts = true;
+            isInvalidContact = true;
         }
         if (!StringUtil.isStringEmpty(personalContact.getEmail())
                 && !personalContact.getEmail().matches("[\\S&&\\d\\D]{1,}@[\\S&&\\d\\D]{1,}[.][\\S&&\\d\\D]{1,}")) {
-            isRightContacts = true;
+            isInvalidContact = true;
         }
-        return isRightContacts;
+        return isInvalidContact;
     }
     
     /**
