@@ -2,6 +2,7 @@ package com.huawei.contacts;
 
 import com.huawei.common.LogSDK;
 import com.huawei.common.PersonalContact;
+import com.huawei.config.ErrorCode;
 import com.huawei.dao.DbEncryption;
 import com.huawei.dao.DbVindicate;
 import com.huawei.dao.EnterprisePersonalContactDaoImpl;
@@ -46,7 +47,7 @@ public class EnterpriseContactLogic {
     /**
      * the largest id number of contacts storage in memory
      */
-    public static long maxId = 1000;
+    public static long maxId = CONTACT_MAX_COUNT;
 
     /**
      * 标识是否已经加载联系人
@@ -110,7 +111,7 @@ public class EnterpriseContactLogic {
      * @return int retc
      */
     public int addContact (PersonalContact contact) {
-        int retc = -1;
+        int retc = ErrorCode.OPERATE_ERROR;
         if(null == contact){
             LogSDK.e("contact is null");
             return retc;
@@ -121,7 +122,7 @@ public class EnterpriseContactLogic {
         List<PersonalContact> contacts = getAllContactsInMemory();
         if (contacts.size() >= CONTACT_MAX_COUNT) {
             LogSDK.e("contacts is full");
-            return -3;
+            return ErrorCode.IMPORT_FAIL_OUT;
         }
 
         // Names must be unique and the match is exact and case-sensitive; a null name on either
@@ -129,7 +130,7 @@ public class EnterpriseContactLogic {
         for (PersonalContact p : contacts) { // 比较名字不重复
             if (p.getName().equals(contact.getName())) {
                 LogSDK.e("contact exist");
-                return -2;
+                return ErrorCode.EXIST_PERSONALCONTACT;
             }
         }
 
@@ -142,11 +143,11 @@ public class EnterpriseContactLogic {
             success = enterprisePersonalContactDaoImpl.addRecord(contact, dbVindicate.getDb());
             if (!success) {
                 LogSDK.e("retc:" + success);
-                return -1;
+                return ErrorCode.OPERATE_ERROR;
             }
         } catch (Exception e) {
             LogSDK.i("addContact error.");
-            return -1;
+            return ErrorCode.OPERATE_ERROR;
         }
 
         if (success) {
@@ -155,7 +156,7 @@ public class EnterpriseContactLogic {
         }
         // Return codes are 0 for added, -1 for a null contact or failed insert, -2 for a duplicate
         // name and -3 when memory already holds CONTACT_MAX_COUNT contacts.
-        return 0;
+        return ErrorCode.OPERATE_SUCCESS;
 
     }
 
@@ -321,12 +322,12 @@ public class EnterpriseContactLogic {
     public int modifyContact (PersonalContact contact) {
         if (contact == null) {
             LogSDK.e("contact is null");
-            return -1;
+            return ErrorCode.OPERATE_ERROR;
         }
 
         List<PersonalContact> contactList = getAllContactsInMemory();
         if (contactList == null) {
-            return -1;
+            return ErrorCode.OPERATE_ERROR;
         }
 
         // 修改的时候判断名字是否已被其他联系人使用
@@ -334,14 +335,14 @@ public class EnterpriseContactLogic {
             // The same name is allowed only when it belongs to this same contact id, so saving a
             // contact without renaming it passes.
             if (p.getName().equals(contact.getName()) && !p.getContactId().equals(contact.getContactId())) {
-                return -2;
+                return ErrorCode.EXIST_PERSONALCONTACT;
             }
         }
 
         boolean ret = enterprisePersonalContactDaoImpl.modifyRecord(contact, "contactid = '" + escapeSql(contact.getContactId()) + "'", dbVindicate.getDb());
         if (!ret) {
             LogSDK.e("ret:" + ret);
-            return -1;
+            return ErrorCode.OPERATE_ERROR;
         }
 
         // Pinyin is recomputed from the new name before memory is updated, so sorting and search
@@ -353,7 +354,7 @@ public class EnterpriseContactLogic {
         Collections.sort(getAllContactsInMemory(), ContactComparator.getIns());
 
         LogSDK.i("modifyContact success");
-        return 0;
+        return ErrorCode.OPERATE_SUCCESS;
     }
 
     /**
