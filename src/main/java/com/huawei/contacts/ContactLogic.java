@@ -1,5 +1,6 @@
 package com.huawei.contacts;
 
+import com.huawei.common.LdapParam;
 import com.huawei.common.LogSDK;
 import com.huawei.common.PersonalContact;
 import com.huawei.config.ErrorCode;
@@ -578,7 +579,8 @@ public class ContactLogic {
 			}
 			
 			//只匹配呼叫类型为6或7的联系人
-			if(6 != mContact.getCallType() && 7 != mContact.getCallType()){
+			if(LdapParam.TECONTACT_TYPE_E.CONTACT_SIP_TYPE != mContact.getCallType()
+				&& LdapParam.TECONTACT_TYPE_E.CONTACT_SIP_H323_TYPE != mContact.getCallType()){
 				continue;
 			}
 			

@@ -6,6 +6,7 @@ import android.os.SystemClock;
 import com.huawei.callrecord.CallRecordLogic;
 import com.huawei.common.CallRecordInfo;
 import com.huawei.common.ConfigSDK;
+import com.huawei.common.LdapParam;
 import com.huawei.common.LogSDK;
 import com.huawei.common.PersonalContact;
 import com.huawei.contacts.ContactLogic;
@@ -2189,13 +2190,13 @@ public class DataManager implements ContactListener//数据管理类
 
 		switch (callType)
 		{
-		case 3:
+		case LdapParam.TECONTACT_TYPE_E.CONTACT_H323_TYPE:
 			callType = 1;//h323
 			break;
-		case 6:
+		case LdapParam.TECONTACT_TYPE_E.CONTACT_SIP_TYPE:
 			callType = 2;//sip
 			break;
-		case 7:
+		case LdapParam.TECONTACT_TYPE_E.CONTACT_SIP_H323_TYPE:
 			callType = 3;//h=s
 			break;
 		default:
