@@ -1,5 +1,6 @@
 package com.huawei.contacts;
 
+import com.huawei.common.PersonalContact;
 import com.huawei.data.StatusData;
 
 import java.util.HashMap;
@@ -116,7 +117,7 @@ public final class StatusManager {
         } else if (this.searchStatusMap.containsKey(jid)) {
             return searchStatusMap.get(jid).getStatus();
         } else {
-            return 10;
+            return PersonalContact.DEF;
         }
     }
     
@@ -129,7 +130,7 @@ public final class StatusManager {
         } else if (this.searchStatusMap.containsKey(jid)) {
             return searchStatusMap.get(jid).getClientType();
         } else {
-            return -1;
+            return PersonalContact.UNKOWN;
         }
     }
 
@@ -139,7 +140,7 @@ public final class StatusManager {
         } else if (this.searchStatusMap.containsKey(jid)) {
             return searchStatusMap.get(jid).getClientTypeCache();
         } else {
-            return -1;
+            return PersonalContact.UNKOWN;
         }
     }
     
