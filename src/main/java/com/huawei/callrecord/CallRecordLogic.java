@@ -66,7 +66,7 @@ public class CallRecordLogic {
     	
         // Caps the cache at 300 entries by dropping the last element before appending, so with 300
         // cached the count stays at 300.
-        if (memoryRecords.size() >= 300) {
+        if (memoryRecords.size() >= CallRecordDaoImple.MAX_CALLRECORD_COUNT) {
         	memoryRecords.remove(memoryRecords.size() - 1);
         }
         callRecords.addCallRecord(callRecordInfo);
@@ -91,8 +91,7 @@ public class CallRecordLogic {
                 return isUpdate;
             }
 
-            List<CallRecordInfo> allRecords = memoryRecords;
-            for (CallRecordInfo mCallRecordInfo : allRecords) {
+            for (CallRecordInfo mCallRecordInfo : memoryRecords) {
                 if (mCallRecordInfo == null) {
                     continue;
                 }
@@ -409,7 +408,7 @@ public class CallRecordLogic {
         List<CallRecordInfo> memCallRecordList = getAllCallRecordsInMemory();
         Iterator<CallRecordInfo> iterator = memCallRecordList.iterator();
         while (iterator.hasNext()) {
-        	CallRecordInfo callRecordInfo = (CallRecordInfo)iterator.next();
+        	CallRecordInfo callRecordInfo = iterator.next();
             // Removes every cached entry with this id, not only the first.
             if (callRecordId == callRecordInfo.getId()) {
                 iterator.remove();
