@@ -479,7 +479,7 @@ public class DataManager implements ContactListener//数据管理类
      */
     private void threadSleep(long time) {
     	try {
-    		Thread.currentThread().sleep(time);
+    		Thread.sleep(time);
     	} catch (Exception e) {
     		LogSDK.d("threadSleep error: error.");
     	}
@@ -621,10 +621,9 @@ public class DataManager implements ContactListener//数据管理类
     		LogSDK.d("addContact leave.");
             return -1;
     	}
-    	PersonalContact personalContact = new PersonalContact();
     	// Works on a deep copy, so the caller's object is never stored and later edits to it do
     	// not affect the manager.
-    	personalContact = (PersonalContact) ObjectClone.deepClone(contact);
+    	PersonalContact personalContact = (PersonalContact) ObjectClone.deepClone(contact);
         synchronized (LOCK_CONTACT)
         {
         	ret = contactLogic.addContact(personalContact);
@@ -1519,10 +1518,7 @@ public class DataManager implements ContactListener//数据管理类
     	if (null == contacts || contacts.isEmpty()) {
     		return -1;
 		}
-    	int sortContact = -1;
-    	sortContact = ContactTools.getContactIndexByCode(code, contacts);
-    	
-    	return sortContact;
+    	return ContactTools.getContactIndexByCode(code, contacts);
     }
     
     
