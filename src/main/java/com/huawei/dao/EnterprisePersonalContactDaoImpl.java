@@ -59,7 +59,7 @@ public class EnterprisePersonalContactDaoImpl {
     	boolean ret = false;
     	
         if ((contact == null) || (db == null)) {
-        	LogSDK.e(new StringBuilder().append("contact:").append(contact).append("db:").append(db).toString());
+        	LogSDK.e("contact:" + contact + "db:" + db);
         	return ret;
         }
 
@@ -79,12 +79,11 @@ public class EnterprisePersonalContactDaoImpl {
 
     public boolean addRecordsAndRelation(String condition, SQLiteDatabase db){
         if ((condition == null) || (db == null)) {
-        	LogSDK.e(new StringBuilder().append("condition").append(condition).append("database").append(db).toString());
+        	LogSDK.e("condition" + condition + "database" + db);
             return false;
         }
         try {
-        	String sql = new StringBuilder().append("insert into enterpriseaddrbook (contactid, name, number1, number2, number3,").append("address, email ) select ")
-        		      .append(condition).toString();
+        	String sql = "insert into enterpriseaddrbook (contactid, name, number1, number2, number3,address, email ) select " + condition;
         	db.execSQL(sql);
         	
         	return true;
@@ -100,11 +99,11 @@ public class EnterprisePersonalContactDaoImpl {
     	boolean ret = false;
     	
         if ((condition == null) || (null == db)) {
-	        LogSDK.e(new StringBuilder().append("condition").append(condition).append("db").append(db).toString());
+	        LogSDK.e("condition" + condition + "db" + db);
 	        return ret;
         }
 
-        String sql = new StringBuilder().append("delete from enterpriseaddrbook where ").append(condition).toString();
+        String sql = "delete from enterpriseaddrbook where " + condition;
         LogSDK.d(sql);
 
         try {
@@ -122,8 +121,7 @@ public class EnterprisePersonalContactDaoImpl {
     	boolean ret = false;
     	
         if ((contact == null) || (null == condition) || (null == db)) {
-        	LogSDK.e(new StringBuilder().append("contact:").append(contact).append("condition:").append(condition)
-        			  .append("db:").append(db).toString());
+        	LogSDK.e("contact:" + contact + "condition:" + condition + "db:" + db);
         	return ret;
         }
 
@@ -144,16 +142,11 @@ public class EnterprisePersonalContactDaoImpl {
 
     public boolean queryRecord(String condition, SQLiteDatabase db, List<PersonalContact> contacts) {
     	if ((condition == null) || (contacts == null)) {
-    		StringBuilder sb = new StringBuilder();
-    		sb.append("condition:");
-    		sb.append(condition);
-    		sb.append("contacts:");
-    		sb.append(contacts);
-    		LogSDK.e(sb.toString());
+    		LogSDK.e("condition:" + condition + "contacts:" + contacts);
     		return false;
     	}
 
-        String sql = new StringBuilder().append("select * from enterpriseaddrbook where ").append(condition).toString();
+        String sql = "select * from enterpriseaddrbook where " + condition;
 
         Cursor cursor = null;
         try {
@@ -200,10 +193,10 @@ public class EnterprisePersonalContactDaoImpl {
         	return list;
         }
 
-        LogSDK.e(new StringBuilder().append("condition:").append(condition).toString());
+        LogSDK.e("condition:" + condition);
         
         try {
-            String sql = new StringBuilder().append("select  ").append(column).append("  from  enterpriseaddrbook where ").append(condition).toString();
+            String sql = "select  " + column + "  from  enterpriseaddrbook where " + condition;
 
             cursor = db.rawQuery(sql, null);
             
