@@ -422,11 +422,11 @@ public class DbVindicate {
 
 		colNames = new ArrayList<String>(0);
 		try {
-			String sql = new StringBuilder().append("select * from ").append(table).append(" limit 0,1").toString();
+			String sql = "select * from " + table + " limit 0,1";
 
 			cursor = db.rawQuery(sql, null);
 			if (null != cursor) {
-				Integer columnNum = Integer.valueOf(cursor.getColumnCount());
+				int columnNum = cursor.getColumnCount();
 				for (int i = 0; i < columnNum; i++) {
 					colNames.add(cursor.getColumnName(i));
 				}
