@@ -37,11 +37,11 @@ public class CallRecordDaoImple
     
     public int insertCallRecord(CallRecordInfo recordInfo, SQLiteDatabase db)
     {
-        int contextId = -1;
+        int rowId = -1;
         if (null == db || null == recordInfo)
         {
             LogSDK.i("db:" +db +"recordInfo:" +recordInfo);
-            return contextId;
+            return rowId;
         }
         ContentValues values = new ContentValues();
         if (recordInfo.getNumber() != null)
@@ -67,8 +67,7 @@ public class CallRecordDaoImple
         values.put("calltime", recordInfo.getCallTime());
         try
         {
-            long contextid = db.insert("callrecord", null, values);
-            contextId = (int)contextid;
+            rowId = (int) db.insert("callrecord", null, values);
         }
         catch (Exception e)
         {
@@ -84,7 +83,7 @@ public class CallRecordDaoImple
         }
         
         checkRecordCountLimit(db);
-        return contextId;
+        return rowId;
     }
     
     public boolean updateCallRecord(CallRecordInfo recordInfo, SQLiteDatabase db)
