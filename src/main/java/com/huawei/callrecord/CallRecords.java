@@ -9,21 +9,21 @@ import java.util.List;
  * Plain list wrapper with no copying or locking; getAllCallList hands out the backing list itself.
  */
 public class CallRecords {
-    private List<CallRecordInfo> callRceordList = new ArrayList<CallRecordInfo>();
+    private List<CallRecordInfo> callRecordList = new ArrayList<CallRecordInfo>();
 
     public void addCallRecord(CallRecordInfo callRecord) {
-        callRceordList.add(callRecord);
+        callRecordList.add(callRecord);
     }
 
     public void addCallRecords(List<CallRecordInfo> list) {
-        callRceordList.addAll(list);
+        callRecordList.addAll(list);
     }
 
     public List<CallRecordInfo> getAllCallList() {
-        return callRceordList;
+        return callRecordList;
     }
     
     public void clear() {
-    	callRceordList.clear();
+    	callRecordList.clear();
     }
 }
