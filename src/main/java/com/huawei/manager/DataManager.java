@@ -98,7 +98,7 @@ public class DataManager implements ContactListener//数据管理类
 
     
     /** 功能说明:加载确保位掩码*/
-    private volatile int dataLoadTag = 000;//加载确保位掩码
+    private volatile int dataLoadTag = 0;//加载确保位掩码
     // The loaders set their bits under different locks, so each bit is set under this one.
     private final Object LOCK_LOADTAG = new Object();
     
@@ -382,7 +382,7 @@ public class DataManager implements ContactListener//数据管理类
             }
             // Clears all load bits so that after a later init a rematch waits for all three loads
             // again.
-            dataLoadTag = 0x000;
+            dataLoadTag = 0;
             
             // Drops the singleton, so the next getIns creates a fresh manager. References held
             // elsewhere still point at this object.
