@@ -17,31 +17,31 @@ public class DbEncryption
 
     public static String encrypt(String value)
     {
-        String decryValue = value;
-        if (null != decryValue)
+        String result = value;
+        if (null != result)
         {
-            byte[] desData = DataEncryption.aesEncrypt(ENCRYPT_KEY, ENCRYPT_VECTOR, decryValue.getBytes());
-            if (null != desData)
+            byte[] encryptedData = DataEncryption.aesEncrypt(ENCRYPT_KEY, ENCRYPT_VECTOR, result.getBytes());
+            if (null != encryptedData)
             {
-                decryValue = Base64.encode(desData);
+                result = Base64.encode(encryptedData);
             }
         }
 
-        return decryValue;
+        return result;
     }
 
     public static String unEncrypt(String value)
     {
-        String desValue = value;
-        if (null != desValue)
+        String result = value;
+        if (null != result)
         {
-            String dataString = DataEncryption.aesUnEncrypt(ENCRYPT_KEY, ENCRYPT_VECTOR, Base64.decode(desValue));
+            String dataString = DataEncryption.aesUnEncrypt(ENCRYPT_KEY, ENCRYPT_VECTOR, Base64.decode(result));
             if (null != dataString)
             {
-                desValue = dataString;
+                result = dataString;
             }
         }
 
-        return desValue;
+        return result;
     }
 }
