@@ -411,10 +411,8 @@ public class CallRecordDaoImple
             LogSDK.e("id:" +id +"db" +db);
             return false;
         }
-        String sql = null;
-        String[] args = null;
-        sql = "delete from callrecord where id=? and calltime <> -1";
-        args = new String[] { String.valueOf(id)};
+        String sql = "delete from callrecord where id=? and calltime <> -1";
+        String[] args = new String[] { String.valueOf(id)};
 
         try
         {
@@ -446,8 +444,7 @@ public class CallRecordDaoImple
             return false;
         }
         
-        String sql = null;
-        sql = "delete from callrecord where calltime ='-1'";
+        String sql = "delete from callrecord where calltime ='-1'";
 
         try
         {

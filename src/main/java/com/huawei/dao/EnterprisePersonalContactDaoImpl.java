@@ -231,8 +231,7 @@ public class EnterprisePersonalContactDaoImpl {
 			return 0;
 		}
 		Cursor cursor = null;
-		String sql = null;
-		sql = "select count(*) from enterpriseaddrbook";
+		String sql = "select count(*) from enterpriseaddrbook";
 		try {
 			cursor = db.rawQuery(sql, null);
 			if (cursor != null && cursor.moveToFirst()) {
@@ -254,8 +253,7 @@ public class EnterprisePersonalContactDaoImpl {
 			LogSDK.e("db is null");
 			return 0;
 		}
-		String sql = null;
-		sql = "delete from enterpriseaddrbook";
+		String sql = "delete from enterpriseaddrbook";
 		try {
 			db.execSQL(sql);
 			return 1;
