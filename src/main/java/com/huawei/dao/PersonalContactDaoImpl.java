@@ -289,7 +289,7 @@ public class PersonalContactDaoImpl
     		return null;
     	} 	
     	Cursor cursor = null;   	
-    	List<String> reg = null;
+    	List<String> columnValues = null;
     	LogSDK.e("condition:" + selection);
     	
     	try
@@ -298,12 +298,12 @@ public class PersonalContactDaoImpl
     		if(cursor != null)
     		{
     			cursor.moveToFirst();
-    			reg =new ArrayList<String>();
+    			columnValues =new ArrayList<String>();
     			do
     			{
     				if(cursor.getString(0) != null )
     				{
-    					reg.add(cursor.getString(0));
+    					columnValues.add(cursor.getString(0));
     				}	
     				
     			}while(cursor.moveToNext());
@@ -322,7 +322,7 @@ public class PersonalContactDaoImpl
     			cursor = null;
     		}	
     	}
-    	return reg;
+    	return columnValues;
     }
     
     /**
