@@ -340,14 +340,12 @@ public class PersonalContactDaoImpl
     	}
     	
     	sql = "select count(*) from personalcontact";
-    	int count = 0;
     	try
     	{
     		mCursor = db.rawQuery(sql,null);
     		if(mCursor != null && mCursor.moveToFirst())
     		{
-    			count = mCursor.getInt(0);
-    			return count;
+    			return mCursor.getInt(0);
     		}
     		
     	}catch(Exception e)
