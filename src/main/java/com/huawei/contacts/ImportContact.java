@@ -3,8 +3,10 @@ package com.huawei.contacts;
 import android.os.Handler;
 import android.os.Message;
 
+import com.huawei.common.LdapParam;
 import com.huawei.common.LogSDK;
 import com.huawei.common.PersonalContact;
+import com.huawei.config.ErrorCode;
 import com.huawei.manager.DataCallBack;
 import com.huawei.manager.DataManager;
 import com.huawei.utils.StringUtil;
@@ -178,33 +180,33 @@ public class ImportContact {
             if (isCheckContactCount) {
                 if (contactLineCnt == 1) {
                     /** 导入文件格式或内容错误 */
-                    return -7;
+                    return ErrorCode.IMPORT_FAIL_NOCONTACT;
                 }
                 if (contactLineCnt < 1) {
                     /** 读取失败，返回错误码 */
                     return contactLineCnt;
                 }
                 // 1000 is the cap on stored personal contacts.
-                if (hasContactCnt >= 1000) {
+                if (hasContactCnt >= ContactLogic.CONTACT_MAX_COUNT) {
                     /** 已达上限，不能导入 */
-                    return -3;
+                    return ErrorCode.IMPORT_FAIL_OUT;
                 }
                 // The title line is not a record, so 900 stored plus 100 records all fit.
-                if (hasContactCnt + insertContactCount <= 1000) {
+                if (hasContactCnt + insertContactCount <= ContactLogic.CONTACT_MAX_COUNT) {
                     /** 可以把文件中所有内容全部导入到数据库 */
                     importAllContacts();
                     return 0;
                 } else {
                     /** 需要判断导入的联系人数 */
                     /** 可以导入的最大数=1000-总联系人数 */
-                    insertContactLimitCnt = 1000 - hasContactCnt;
+                    insertContactLimitCnt = ContactLogic.CONTACT_MAX_COUNT - hasContactCnt;
                     return insertContactLimitCnt;
                 }
             } else {
                 // Without the check, the limit is still set so addPersonalContact stops at the
                 // free room. If the store is exactly full, the limit becomes 0 and nothing is
                 // inserted.
-                insertContactLimitCnt = 1000 - hasContactCnt;
+                insertContactLimitCnt = ContactLogic.CONTACT_MAX_COUNT - hasContactCnt;
                 importAllContacts();
             }
         } catch (Exception e) {
@@ -250,18 +252,17 @@ public class ImportContact {
                     // progress message is posted even for rows that are rejected.
                     callbackHandler.sendEmptyMessageDelayed(0, 100);
                     // 姓名，固话或电话存储都属于非法情况
-                    boolean isRightContacts = checkIsRightContacts(personalContact);
-                    // Despite its name, isRightContacts is true when the row is invalid. Invalid
-                    // rows count as failures and are never checked for duplicates.
-                    if (isRightContacts) {
+                    boolean isInvalidContact = checkIsInvalidContact(personalContact);
+                    // Invalid rows count as failures and are never checked for duplicates.
+                    if (isInvalidContact) {
                         insertFailContactsCount++;
                     }
                     // 判断是否存在于联系人数据库中
                     boolean isInMyContacts = false;
-                    if (!isRightContacts) {
+                    if (!isInvalidContact) {
                         isInMyContacts = checkIsInMyContacts(personalContact, contactList);
                     }
-                    addPersonalContact(isInMyContacts, isRightContacts, personalContact);
+                    addPersonalContact(isInMyContacts, isInvalidContact, personalContact);
                     boolean isInsertSqlite = false;
                     // Flushes every 100 parsed rows and once more at the final row, so for example
                     // 250 rows give inserts at 100, 200 and 250.
@@ -298,9 +299,9 @@ public class ImportContact {
         }
     }
     
-    private void addPersonalContact(boolean isInMyContacts, boolean isRightContacts, PersonalContact personalContact) {
+    private void addPersonalContact(boolean isInMyContacts, boolean isInvalidContact, PersonalContact personalContact) {
         // 非法和重复的记录都不插入
-        if (isInMyContacts || isRightContacts) {
+        if (isInMyContacts || isInvalidContact) {
             return;
         }
         /**
@@ -317,29 +318,29 @@ public class ImportContact {
         }
     }
     
-    private boolean checkIsRightContacts(PersonalContact personalContact) {
+    private boolean checkIsInvalidContact(PersonalContact personalContact) {
         // 姓名，固话或电话存储都属于非法情况
-        boolean isRightContacts = false;
+        boolean isInvalidContact = false;
         if (StringUtil.isStringEmpty(personalContact.getName())) {
-            isRightContacts = true;
+            isInvalidContact = true;
         }
         if (!StringUtil.isStringEmpty(personalContact.getNumberOne())
                 && personalContact.getNumberOne().length() > 100) {
-            isRightContacts = true;
+            isInvalidContact = true;
         }
         if (!StringUtil.isStringEmpty(personalContact.getNumberTwo())
                 && personalContact.getNumberTwo().length() > 100) {
-            isRightContacts = true;
+            isInvalidContact = true;
         }
         if (!StringUtil.isStringEmpty(personalContact.getNumberThree())
                 && personalContact.getNumberThree().length() > 100) {
-            isRightContacts = true;
+            isInvalidContact = true;
         }
         if (!StringUtil.isStringEmpty(personalContact.getEmail())
                 && !personalContact.getEmail().matches("[\\S&&\\d\\D]{1,}@[\\S&&\\d\\D]{1,}[.][\\S&&\\d\\D]{1,}")) {
-            isRightContacts = true;
+            isInvalidContact = true;
         }
-        return isRightContacts;
+        return isInvalidContact;
     }
     
     /**
@@ -405,7 +406,7 @@ public class ImportContact {
             personalContact.setMobilePhone("");
             personalContact.setOfficePhone("");
             personalContact.setDefinition("");
-            personalContact.setCallType(6);
+            personalContact.setCallType(LdapParam.TECONTACT_TYPE_E.CONTACT_SIP_TYPE);
             return personalContact;
         }
         if (contactInfoArray.length >= 13) {
@@ -462,7 +463,7 @@ public class ImportContact {
             try {
                 personalContact.setCallType(Integer.parseInt(dataInfo));
             } catch (NumberFormatException e) {
-                personalContact.setCallType(6);
+                personalContact.setCallType(LdapParam.TECONTACT_TYPE_E.CONTACT_SIP_TYPE);
             }
             break;
         default:
@@ -479,10 +480,10 @@ public class ImportContact {
             // -5 means the file is empty and -4 means it is over 300 KB. Either way the streams
             // were never opened, so streamClose sees null fields and logs the failure.
             if (contactFile.length() == 0) {
-                return -5;
+                return ErrorCode.IMPORT_FAIL_EMPTY;
             }
             if (contactFile.length() > 300 * 1024) {
-                return -4;
+                return ErrorCode.IMPORT_FAIL_LARGE;
             }
             fileInputStream = new FileInputStream(contactFile);
             // The file is always decoded as GBK.
@@ -573,7 +574,7 @@ public class ImportContact {
                     }
                     if (!isFileTitleMatched) {
                         // Returning here still runs the finally block, so the streams are closed.
-                        return -6;
+                        return ErrorCode.IMPORT_FAIL_FORMAT;
                     }
                 }
             }

@@ -37,11 +37,11 @@ public class CallRecordDaoImple
     
     public int insertCallRecord(CallRecordInfo recordInfo, SQLiteDatabase db)
     {
-        int contextId = -1;
+        int rowId = -1;
         if (null == db || null == recordInfo)
         {
             LogSDK.i("db:" +db +"recordInfo:" +recordInfo);
-            return contextId;
+            return rowId;
         }
         ContentValues values = new ContentValues();
         if (recordInfo.getNumber() != null)
@@ -67,8 +67,7 @@ public class CallRecordDaoImple
         values.put("calltime", recordInfo.getCallTime());
         try
         {
-            long contextid = db.insert("callrecord", null, values);
-            contextId = (int)contextid;
+            rowId = (int) db.insert("callrecord", null, values);
         }
         catch (Exception e)
         {
@@ -84,7 +83,7 @@ public class CallRecordDaoImple
         }
         
         checkRecordCountLimit(db);
-        return contextId;
+        return rowId;
     }
     
     public boolean updateCallRecord(CallRecordInfo recordInfo, SQLiteDatabase db)
@@ -412,10 +411,8 @@ public class CallRecordDaoImple
             LogSDK.e("id:" +id +"db" +db);
             return false;
         }
-        String sql = null;
-        String[] args = null;
-        sql = "delete from callrecord where id=? and calltime <> -1";
-        args = new String[] { String.valueOf(id)};
+        String sql = "delete from callrecord where id=? and calltime <> -1";
+        String[] args = new String[] { String.valueOf(id)};
 
         try
         {
@@ -447,8 +444,7 @@ public class CallRecordDaoImple
             return false;
         }
         
-        String sql = null;
-        sql = "delete from callrecord where calltime ='-1'";
+        String sql = "delete from callrecord where calltime ='-1'";
 
         try
         {

@@ -6,6 +6,7 @@ import android.os.SystemClock;
 import com.huawei.callrecord.CallRecordLogic;
 import com.huawei.common.CallRecordInfo;
 import com.huawei.common.ConfigSDK;
+import com.huawei.common.LdapParam;
 import com.huawei.common.LogSDK;
 import com.huawei.common.PersonalContact;
 import com.huawei.contacts.ContactLogic;
@@ -97,7 +98,7 @@ public class DataManager implements ContactListener//数据管理类
 
     
     /** 功能说明:加载确保位掩码*/
-    private volatile int dataLoadTag = 000;//加载确保位掩码
+    private volatile int dataLoadTag = 0;//加载确保位掩码
     // The loaders set their bits under different locks, so each bit is set under this one.
     private final Object LOCK_LOADTAG = new Object();
     
@@ -381,7 +382,7 @@ public class DataManager implements ContactListener//数据管理类
             }
             // Clears all load bits so that after a later init a rematch waits for all three loads
             // again.
-            dataLoadTag = 0x000;
+            dataLoadTag = 0;
             
             // Drops the singleton, so the next getIns creates a fresh manager. References held
             // elsewhere still point at this object.
@@ -478,7 +479,7 @@ public class DataManager implements ContactListener//数据管理类
      */
     private void threadSleep(long time) {
     	try {
-    		Thread.currentThread().sleep(time);
+    		Thread.sleep(time);
     	} catch (Exception e) {
     		LogSDK.d("threadSleep error: error.");
     	}
@@ -620,10 +621,9 @@ public class DataManager implements ContactListener//数据管理类
     		LogSDK.d("addContact leave.");
             return -1;
     	}
-    	PersonalContact personalContact = new PersonalContact();
     	// Works on a deep copy, so the caller's object is never stored and later edits to it do
     	// not affect the manager.
-    	personalContact = (PersonalContact) ObjectClone.deepClone(contact);
+    	PersonalContact personalContact = (PersonalContact) ObjectClone.deepClone(contact);
         synchronized (LOCK_CONTACT)
         {
         	ret = contactLogic.addContact(personalContact);
@@ -1518,10 +1518,7 @@ public class DataManager implements ContactListener//数据管理类
     	if (null == contacts || contacts.isEmpty()) {
     		return -1;
 		}
-    	int sortContact = -1;
-    	sortContact = ContactTools.getContactIndexByCode(code, contacts);
-    	
-    	return sortContact;
+    	return ContactTools.getContactIndexByCode(code, contacts);
     }
     
     
@@ -2189,13 +2186,13 @@ public class DataManager implements ContactListener//数据管理类
 
 		switch (callType)
 		{
-		case 3:
+		case LdapParam.TECONTACT_TYPE_E.CONTACT_H323_TYPE:
 			callType = 1;//h323
 			break;
-		case 6:
+		case LdapParam.TECONTACT_TYPE_E.CONTACT_SIP_TYPE:
 			callType = 2;//sip
 			break;
-		case 7:
+		case LdapParam.TECONTACT_TYPE_E.CONTACT_SIP_H323_TYPE:
 			callType = 3;//h=s
 			break;
 		default:
