@@ -63,7 +63,7 @@ public class ThreadTimer implements Runnable {
         // period of 0 or below fires after the first 500 ms.
         while (started) {
             try {
-                Thread.sleep(500);
+                Thread.sleep(SLEEP_TIME);
                 runPeriod += SLEEP_TIME;
             } catch (InterruptedException e) {
                 //catch the exception,it will do nothing
