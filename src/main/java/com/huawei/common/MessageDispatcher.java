@@ -64,7 +64,7 @@ public final class MessageDispatcher {
         CmdCode _cmd = msg.getCmdCode();
         // Looks up by the message's command code; when no handler is registered the message is not
         // handled and false is returned.
-        IpMessageHandler handler = (IpMessageHandler) dispatcherMap.get(_cmd);
+        IpMessageHandler handler = dispatcherMap.get(_cmd);
         if (handler != null) {
         	bIsHandle=true;
         	handler.onError(msg, status);

@@ -863,7 +863,7 @@ public class PersonalContact implements Serializable {
      */
     private List<String> getNumbers(String source, String... other) {
         List<String> info = null;
-        String[] strs = (String[]) null;
+        String[] strs = null;
         // The fallback values are used only when source is empty. A non-empty source that splits
         // into nothing but empty pieces, such as ";;", returns null and does not fall back.
         if (StringUtil.isStringEmpty(source)) {
@@ -897,7 +897,7 @@ public class PersonalContact implements Serializable {
      */
     private List<PhoneInfo> getPhoneInfos(String source, String... other) {
         List<PhoneInfo> info = null;
-        String[] phoneStrs = (String[]) null;
+        String[] phoneStrs = null;
         // The same selection and skipping rules as getNumbers apply. The result is null when no
         // non-empty entry remains.
         if (StringUtil.isStringEmpty(source)) {

@@ -8,7 +8,7 @@ public final class DataEncryption {
     
     @Deprecated
     public static byte[] encrypt(final String sourceData, final String key) {
-        byte[] szBuffer = (byte[])null;
+        byte[] szBuffer = null;
         
         try {
             byte[] bKey = key.getBytes();
@@ -47,7 +47,7 @@ public final class DataEncryption {
     
     @Deprecated
     public static byte[] encrypt(final String sourceData) {
-        byte[] buf = (byte[])null;
+        byte[] buf = null;
         
         try {
             byte[] key_bytes = DataEncryption.ENCRYPT_KEY.getBytes();
@@ -62,7 +62,7 @@ public final class DataEncryption {
     
     @Deprecated
     public static String unEncrypt(byte[] encryptData) {
-        byte[] decryptData = (byte[])null;
+        byte[] decryptData = null;
         try {
             byte[] key_bytes = DataEncryption.ENCRYPT_KEY.getBytes();
             byte[] vector = DataEncryption.ENCRYPT_VECTOR.getBytes();
@@ -84,7 +84,7 @@ public final class DataEncryption {
      * aes 加密
      */
     public static byte[] aesEncrypt(final String key, final String vector, final byte[] data) {
-        byte[] result = (byte[])null;
+        byte[] result = null;
         
         if (null == data || StringUtil.isStringEmpty(key)) {
             return result;
