@@ -23,13 +23,13 @@ public class CallRecordInfo implements Serializable{
 		 */
 		VIDEO(1);
 		
-		private final int valueString;
-		private DialType(int valueIs){
-			valueString = valueIs;
+		private final int value;
+		private DialType(int value){
+			this.value = value;
 		}
 		
 		public int value(){
-			return valueString;
+			return value;
 		}
 		
 		/**
@@ -70,10 +70,10 @@ public class CallRecordInfo implements Serializable{
 		 * 所有的类型
 		 */
 		CALL_RECORD_ALL(1000);
-		private final int valueString;
+		private final int value;
 		
 		private RecordType(int type){
-			valueString = type;
+			value = type;
 		}
 		/**
 		 * Returns null for any value other than 0, 1, 2 or 1000; the 1000 constant is a query
@@ -90,7 +90,7 @@ public class CallRecordInfo implements Serializable{
 			return rt;
 		}
 		public int value(){
-			return valueString;
+			return value;
 		}
 	};
 	
