@@ -37,7 +37,7 @@ public class HanYuPinYin {
         // 转换为拼音
         if (tokens != null && tokens.size() > 0) {
             for (HanZiToPinYin.Token token : tokens) {
-                if (2 == token.type) {
+                if (HanZiToPinYin.Token.PINYIN == token.type) {
                     sb.append(token.target);
                 } else {
                     sb.append(token.source);
