@@ -22,9 +22,9 @@ public class ContactComparator implements Comparator<PersonalContact> {
     public int compare(PersonalContact firstContact, PersonalContact secondContact) {
         String firstContactStr = getPinYin(firstContact);
         String secondContactStr = getPinYin(secondContact);
-        if (1 == firstContact.getStatePresence() && 1 != secondContact.getStatePresence()) {
+        if (PersonalContact.ON_LINE == firstContact.getStatePresence() && PersonalContact.ON_LINE != secondContact.getStatePresence()) {
             return -1; // let firstContact is before
-        } else if (2 == firstContact.getStatePresence() && secondContact.getStatePresence() == 0) {
+        } else if (PersonalContact.BUSY == firstContact.getStatePresence() && secondContact.getStatePresence() == PersonalContact.AWAY) {
             return -1;
         } else if (firstContact.getStatePresence() == secondContact.getStatePresence()) {
             // even state, then order according to contact name sortKey
