@@ -65,10 +65,7 @@ public class PersonalContact implements Serializable {
     private String number2 = "";
     private String number3 = "";
     private String email = "";
-    /**
-     * The call type starts at 6, with no named constant for it.
-     */
-    private int callType = 6;
+    private int callType = LdapParam.TECONTACT_TYPE_E.CONTACT_SIP_TYPE;
     private char nameCode = ' ';
     private String shortPhone = null;
     private String mobilePhone = "";

@@ -8,6 +8,7 @@ import a_vcard.android.syncml.pim.vcard.ContactStruct.ContactMethod;
 import a_vcard.android.syncml.pim.vcard.ContactStruct.PhoneData;
 import a_vcard.android.syncml.pim.vcard.VCardParser;
 
+import com.huawei.common.LdapParam.TECONTACT_TYPE_E;
 import com.huawei.common.LogSDK;
 import com.huawei.common.PersonalContact;
 
@@ -112,11 +113,11 @@ public final class AnalysisUtil {
                 // Call types: IP maps to 3, AUTO (any case, as in the filter) to 7, and everything
                 // else that passed the filter to 6.
                 if (lineType.equals("IP")) {
-                    contactInfo.setCallType(3);
+                    contactInfo.setCallType(TECONTACT_TYPE_E.CONTACT_H323_TYPE);
                 } else if (lineType.toUpperCase().equals("AUTO")) {
-                    contactInfo.setCallType(7);
+                    contactInfo.setCallType(TECONTACT_TYPE_E.CONTACT_SIP_H323_TYPE);
                 } else {
-                    contactInfo.setCallType(6);
+                    contactInfo.setCallType(TECONTACT_TYPE_E.CONTACT_SIP_TYPE);
                 }
 
                 ContactStruct contactStruct = ContactStruct.constructContactFromVNode(contact, 1);
