@@ -391,8 +391,7 @@ public final class CommonVariables {
 	}
 
 	public short getProtocolVersion() {
-		int version = sharPrefr.getInt("protocolVersion", PROTOCOL_VERSION);
-		return (short) version;
+		return (short) sharPrefr.getInt("protocolVersion", PROTOCOL_VERSION);
 	}
 	
 	public void setChatNotification(boolean bNotify) {

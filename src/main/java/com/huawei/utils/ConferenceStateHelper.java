@@ -74,8 +74,7 @@ public class ConferenceStateHelper {
      * @see ConferenceStateHelper.ConfState
      */
     public static ConfState getConfStateForUI(ConfStateType type, int sta) {
-        ConfState uiConfState = ConfState.DEFAULT;
-        return uiConfState;
+        return ConfState.DEFAULT;
     }
     
     /**
@@ -90,8 +89,7 @@ public class ConferenceStateHelper {
      * @see ConferenceStateHelper.ConfState
      */
     public static int getConfStateForServer(ConfStateType type, ConfState uiConfState) {
-        int serverSta = 0;
-        return serverSta;
+        return 0;
     }
 
 }

@@ -10,9 +10,7 @@ public final class EncryptUtil {
         throws NoSuchAlgorithmException, UnsupportedEncodingException {
         MessageDigest instance = MessageDigest.getInstance(encrypttype);
         
-        byte[] digest = instance.digest(str.getBytes());
-        
-        return digest;
+        return instance.digest(str.getBytes());
         
     }
     
