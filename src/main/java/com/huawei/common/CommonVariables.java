@@ -84,7 +84,7 @@ public final class CommonVariables {
 	 */
 	public CommonVariables() {
 		if (eSpaceService.getService() != null) {
-			resetDate(eSpaceService.getService().getSharedPreferences( "$_eSpaceCfg", PreferenceActivity.MODE_PRIVATE));
+			resetData(eSpaceService.getService().getSharedPreferences( "$_eSpaceCfg", PreferenceActivity.MODE_PRIVATE));
 		}
 	}
 
@@ -264,7 +264,7 @@ public final class CommonVariables {
 
 	public void setDeviceId(String deviceId) {
 		this.deviceId = deviceId;
-		// The key "devicId" must match the key read in resetDate; renaming it on one side would
+		// The key "devicId" must match the key read in resetData; renaming it on one side would
 		// lose the stored id.
 		sharPrefr.edit().putString("devicId", deviceId).commit();
 	}
@@ -601,7 +601,7 @@ public final class CommonVariables {
 	 * Copies every persisted value into the fields; the defaults here must match those in clear(),
 	 * such as port 7801. Throws if no preferences are given.
 	 */
-	private void resetDate(SharedPreferences sharPrefr) {
+	private void resetData(SharedPreferences sharPrefr) {
 		if (sharPrefr == null) {
 
 			LogSDK.w("sharPrefr is null");
@@ -646,7 +646,7 @@ public final class CommonVariables {
 	}
 
 	/**
-	 * Resets the fields to the same defaults used in resetDate and wipes every stored key,
+	 * Resets the fields to the same defaults used in resetData and wipes every stored key,
 	 * including feature flags and SVN settings. language is not reset in memory.
 	 */
 	public void clear() {
