@@ -65,10 +65,7 @@ public class PersonalContact implements Serializable {
     private String number2 = "";
     private String number3 = "";
     private String email = "";
-    /**
-     * The call type starts at 6, with no named constant for it.
-     */
-    private int callType = 6;
+    private int callType = LdapParam.TECONTACT_TYPE_E.CONTACT_SIP_TYPE;
     private char nameCode = ' ';
     private String shortPhone = null;
     private String mobilePhone = "";
@@ -863,7 +860,7 @@ public class PersonalContact implements Serializable {
      */
     private List<String> getNumbers(String source, String... other) {
         List<String> info = null;
-        String[] strs = (String[]) null;
+        String[] strs = null;
         // The fallback values are used only when source is empty. A non-empty source that splits
         // into nothing but empty pieces, such as ";;", returns null and does not fall back.
         if (StringUtil.isStringEmpty(source)) {
@@ -897,7 +894,7 @@ public class PersonalContact implements Serializable {
      */
     private List<PhoneInfo> getPhoneInfos(String source, String... other) {
         List<PhoneInfo> info = null;
-        String[] phoneStrs = (String[]) null;
+        String[] phoneStrs = null;
         // The same selection and skipping rules as getNumbers apply. The result is null when no
         // non-empty entry remains.
         if (StringUtil.isStringEmpty(source)) {
