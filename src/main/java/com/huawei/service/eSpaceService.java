@@ -367,8 +367,7 @@ public class eSpaceService extends Service implements HeartBeatConfig, ImpsConne
     @Override
     public String[] getLocalTcpAddress() {
         String address = CommonVariables.getIns().getAddress();
-        String loginIpArr[] = null;
-        loginIpArr = StringUtil.parserIPAddress(address);
+        String[] loginIpArr = StringUtil.parserIPAddress(address);
         loginIpArr = ArraysUtil.randomSort(loginIpArr);
         return loginIpArr;
     }
@@ -437,8 +436,7 @@ public class eSpaceService extends Service implements HeartBeatConfig, ImpsConne
 
         String filesDir = ZipUtil.getCanonicalPath(getFilesDir());
         // The native libraries sit in "lib", next to the app's files directory.
-        String libPath = filesDir + "/../lib/";
-        return libPath;
+        return filesDir + "/../lib/";
     }
 
     private Handler mServiceHandler;
@@ -508,8 +506,7 @@ public class eSpaceService extends Service implements HeartBeatConfig, ImpsConne
 
     public static void postBroadcast(final Intent intent) {
         if (null == intent) {
-            String failMsg = "the intent is null.";
-            LogSDK.e(failMsg);
+            LogSDK.e("the intent is null.");
             return;
         }
         final eSpaceService service = getInstance();
