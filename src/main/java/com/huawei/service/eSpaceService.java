@@ -161,7 +161,7 @@ public class eSpaceService extends Service implements HeartBeatConfig, ImpsConne
      * @param connect 连接状态
      */
     private void postNetWorkStatusNotify(final boolean connect) {
-        final Intent it = new Intent("com.huawei.TEMobile.module.action.reconnect");
+        final Intent it = new Intent(ACTION_RECONNECT);
         it.putExtra("connectStatus", connect);
         sendBroadcast(it);
     }
