@@ -3,6 +3,7 @@ package com.huawei.network;
 import com.huawei.common.IpMessageHandler;
 import com.huawei.common.LogSDK;
 import com.huawei.common.MessageDispatcher;
+import com.huawei.common.ResponseCodeHandler.ACK_STATUS;
 import com.huawei.ecs.mip.common.BaseMsg;
 import com.huawei.ecs.mip.common.DefaultAckMsg;
 import com.huawei.ecs.mip.common.ErrorMsg;
@@ -66,7 +67,8 @@ public class MsgCallbackEx extends MsgCallback
         // Only -6, -9 and -2 count as common errors. The handler always receives -2 whichever of
         // the three arrived, while the service gets the real code. The base onMsg is skipped on
         // this path.
-        if(-6 == result || -9 == result || -2 == result)
+        if(ACK_STATUS.BE_KICKED_OUT == result || ACK_STATUS.SESSION_TIMEOUT == result
+                || ACK_STATUS.SESSION_OVERDUE == result)
         {
             LogSDK.d("[result="+result+']');
             if(handler != null)

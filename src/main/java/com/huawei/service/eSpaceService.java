@@ -553,8 +553,8 @@ public class eSpaceService extends Service implements HeartBeatConfig, ImpsConne
         // session and sends a sticky kicked-out broadcast, which receivers registered later still
         // get.
         switch (errorCode) {
-            case -9:
-            case -2:
+            case ResponseCodeHandler.ACK_STATUS.SESSION_TIMEOUT:
+            case ResponseCodeHandler.ACK_STATUS.SESSION_OVERDUE:
                 break;
             case -1:
                 connectedNotify(false);
