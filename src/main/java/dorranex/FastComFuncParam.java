@@ -16,7 +16,6 @@ public final class FastComFuncParam {
             return null;
         // An empty regex would match at every position and loop forever.
         int index = strData.indexOf(regex);
-        String strNew = "";
         if (index < 0) {
             return strData;
         }
@@ -29,8 +28,7 @@ public final class FastComFuncParam {
             index = strData.indexOf(regex);
         }
         buffer.append(strData);
-        strNew = buffer.toString();
-        return strNew;
+        return buffer.toString();
     }
 
     /***
