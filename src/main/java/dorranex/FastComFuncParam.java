@@ -97,4 +97,4 @@ public final class FastComFuncParam {
         return str.toString();
     }
 
-};
+}
