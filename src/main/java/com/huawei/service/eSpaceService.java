@@ -161,7 +161,7 @@ public class eSpaceService extends Service implements HeartBeatConfig, ImpsConne
      * @param connect 连接状态
      */
     private void postNetWorkStatusNotify(final boolean connect) {
-        final Intent it = new Intent("com.huawei.TEMobile.module.action.reconnect");
+        final Intent it = new Intent(ACTION_RECONNECT);
         it.putExtra("connectStatus", connect);
         sendBroadcast(it);
     }
@@ -367,8 +367,7 @@ public class eSpaceService extends Service implements HeartBeatConfig, ImpsConne
     @Override
     public String[] getLocalTcpAddress() {
         String address = CommonVariables.getIns().getAddress();
-        String loginIpArr[] = null;
-        loginIpArr = StringUtil.parserIPAddress(address);
+        String[] loginIpArr = StringUtil.parserIPAddress(address);
         loginIpArr = ArraysUtil.randomSort(loginIpArr);
         return loginIpArr;
     }
@@ -437,8 +436,7 @@ public class eSpaceService extends Service implements HeartBeatConfig, ImpsConne
 
         String filesDir = ZipUtil.getCanonicalPath(getFilesDir());
         // The native libraries sit in "lib", next to the app's files directory.
-        String libPath = filesDir + "/../lib/";
-        return libPath;
+        return filesDir + "/../lib/";
     }
 
     private Handler mServiceHandler;
@@ -508,8 +506,7 @@ public class eSpaceService extends Service implements HeartBeatConfig, ImpsConne
 
     public static void postBroadcast(final Intent intent) {
         if (null == intent) {
-            String failMsg = "the intent is null.";
-            LogSDK.e(failMsg);
+            LogSDK.e("the intent is null.");
             return;
         }
         final eSpaceService service = getInstance();
@@ -556,8 +553,8 @@ public class eSpaceService extends Service implements HeartBeatConfig, ImpsConne
         // session and sends a sticky kicked-out broadcast, which receivers registered later still
         // get.
         switch (errorCode) {
-            case -9:
-            case -2:
+            case ResponseCodeHandler.ACK_STATUS.SESSION_TIMEOUT:
+            case ResponseCodeHandler.ACK_STATUS.SESSION_OVERDUE:
                 break;
             case -1:
                 connectedNotify(false);
